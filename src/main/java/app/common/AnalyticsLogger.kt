@@ -1,0 +1,19 @@
+package app.common
+
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class AnalyticsLogger(private val context: Context) {
+    private val params = Bundle()
+
+    fun logEvent(event: String) {
+        FirebaseAnalytics.getInstance(context).logEvent(event, params)
+        params.clear()
+    }
+
+    fun putParam(key: String, value: String): AnalyticsLogger {
+        params.putString(key, value)
+        return this
+    }
+}

@@ -1,0 +1,7 @@
+package app.common
+
+import app.prefs.RateStore
+
+class SettingsHolder(
+        val settingRepository: RateStore
+)

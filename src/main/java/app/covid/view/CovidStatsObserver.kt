@@ -1,0 +1,75 @@
+package app.covid.view
+
+import android.view.View
+import com.miravio.darukhane.R
+import com.miravio.darukhane.app.util.toPersianDigit
+import com.miravio.darukhane.domain.CovidStats
+import com.miravio.darukhane.domain.CovidStatsItem
+import com.miravio.darukhane.ui.screen.covid.CovidFragment
+import p.s.v_2
+
+class CovidStatsObserver(private val fragment: CovidFragment) : v_2<CovidStats> {
+
+    /**
+     * Appends four pages in fixed order: Iran today, Iran total, global today, global total. The
+     * list is not cleared here, so each delivery adds four more pages.
+     */
+    override fun a(data: CovidStats) {
+        fragment.apply {
+            mTvUpdate.visibility = View.VISIBLE
+            // The label and the update value are joined by one space, with the value's digits
+            // passed through toPersianDigit.
+            mTvUpdate.text = (getString(R.string.covid_update) + " " + data.update.toPersianDigit())
+            viewPagerList.apply {
+                add(
+                    CovidStatsItem(
+                        title = getString(R.string.covid_iran_today),
+                        confirmed = data.iran.todayConfirmed, confirmedTitle = getString(R.string.covid_confirmed),
+                        deaths = data.iran.todayDeaths, deathsTitle = getString(R.string.covid_death),
+                        recovered = data.iran.todayRecovered, recoveredTitle = getString(R.string.covid_recovered)
+                    )
+                )
+                add(
+                    CovidStatsItem(
+                        title = getString(R.string.covid_iran_total),
+                        confirmed = data.iran.totalConfirmed, confirmedTitle = getString(R.string.covid_confirmed),
+                        deaths = data.iran.totalDeaths, deathsTitle = getString(R.string.covid_death),
+                        recovered = data.iran.totalRecovered, recoveredTitle = getString(R.string.covid_recovered)
+                    )
+                )
+                add(
+                    CovidStatsItem(
+                        title = getString(R.string.covid_global_today),
+                        confirmed = data.global.todayConfirmed, confirmedTitle = getString(R.string.covid_confirmed),
+                        deaths = data.global.todayDeaths, deathsTitle = getString(R.string.covid_death),
+                        recovered = data.global.todayRecovered, recoveredTitle = getString(R.string.covid_recovered)
+                    )
+                )
+                add(
+                    CovidStatsItem(
+                        title = getString(R.string.covid_global_total),
+                        confirmed = data.global.totalConfirmed, confirmedTitle = getString(R.string.covid_confirmed),
+                        deaths = data.global.totalDeaths, deathsTitle = getString(R.string.covid_death),
+                        recovered = data.global.totalRecovered, recoveredTitle = getString(R.string.covid_recovered)
+                    )
+                )
+            }
+            // The adapter gets the filled list before the pager is repositioned, so the new index
+            // refers to the new items.
+            mViewPagerAdapter.o(viewPagerList)
+            // Reset the pager to its first page (index 1 when it loops)
+            mViewPager.let {
+                // smoothScroll is false, so the jump happens without animation; r0 is set to the
+                // same index.
+                if (it.l0) {
+                    it.setCurrentItem(1, false)
+                    it.r0 = 1
+                } else {
+                    it.setCurrentItem(0, false)
+                    it.r0 = 0
+                }
+            }
+        }
+    }
+
+}

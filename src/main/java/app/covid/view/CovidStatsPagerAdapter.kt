@@ -1,0 +1,60 @@
+package app.covid.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.miravio.darukhane.R
+import com.miravio.darukhane.app.util.toPersianDigit
+import com.miravio.darukhane.domain.CovidStatsItem
+import java.text.DecimalFormat
+
+class CovidStatsPagerAdapter(context: Context, itemList: ArrayList<CovidStatsItem>, isInfinite: Boolean) :
+    s.c.a.a<CovidStatsItem>(context, itemList, isInfinite) {
+
+    /**
+     * Groups thousands and keeps up to two decimals: 1234567 gives "1,234,567", 1234.5 gives
+     * "1,234.5", 1234.567 gives "1,234.57".
+     */
+    private val decimal = DecimalFormat("#,###.##")
+
+    /**
+     * Every field is read from c at listPosition.
+     */
+    override fun l(convertView: View, listPosition: Int, realPosition: Int) {
+        convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsTitle).apply {
+            text = c!![listPosition].title
+        }
+
+        convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsDeath).apply {
+            // Numbers are grouped before toPersianDigit runs on the formatted text.
+            text = decimal.format(c!![listPosition].deaths).toPersianDigit()
+        }
+        convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsDeathDesc).apply {
+            text = c!![listPosition].deathsTitle
+        }
+
+        convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsRecovered).apply {
+            text = decimal.format(c!![listPosition].recovered).toPersianDigit()
+        }
+        convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsRecoveredDesc).apply {
+            text = c!![listPosition].recoveredTitle
+        }
+
+        convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsConfirmed).apply {
+            text = decimal.format(c!![listPosition].confirmed).toPersianDigit()
+        }
+        convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsConfirmedDesc).apply {
+            text = c!![listPosition].confirmedTitle
+        }
+    }
+
+    /**
+     * attachToRoot is false, so the returned view is not yet added to container.
+     */
+    override fun n(realPosition: Int, container: ViewGroup, listPosition: Int): View =
+        LayoutInflater.from( h)
+            .inflate(R.layout.layout_viewpager_covid_stats, container, false)
+
+}

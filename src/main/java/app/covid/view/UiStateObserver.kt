@@ -1,0 +1,53 @@
+package app.covid.view
+
+import android.util.Log
+import android.view.View
+import com.miravio.darukhane.R
+import app.ui.nav.ErrorState
+import app.ui.nav.LoadingState
+import app.ui.nav.SuccessState
+import app.ui.nav.UiState
+import com.miravio.darukhane.ui.screen.covid.CovidFragment
+import p.s.v_2
+
+class UiStateObserver(private val fragment: CovidFragment) : v_2<UiState> {
+
+    /**
+     * Every state but LoadingState hides the spinner; only LoadingState and the fallback branch
+     * clear the snackbar message.
+     */
+    override fun a(uiState: UiState) {
+        Log.d(CovidFragment.TAG, "getUiStateLiveData -> $uiState")
+        when (uiState) {
+            LoadingState -> {
+                fragment.loading.visibility = View.VISIBLE
+                fragment.errorSnackBarView.apply {
+                    removeMessage()
+                }
+            }
+
+            SuccessState -> {
+                fragment.loading.visibility = View.GONE
+                fragment.errorSnackBarView.apply {
+                    showMessage(R.string.api_error_no_internet)
+                }
+            }
+
+            is ErrorState -> {
+                // The text carried by ErrorState is not shown; a fixed string resource is used
+                // instead.
+                fragment.loading.visibility = View.GONE
+                fragment.errorSnackBarView.apply {
+                    showMessage(R.string.api_error_communicate)
+                }
+            }
+
+            else -> {
+                // Covers any other state, such as IdleState, which is set once data has loaded.
+                fragment.loading.visibility = View.GONE
+                fragment.errorSnackBarView.removeMessage()
+
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.data.api.callback
+
+import api.response.MapModel
+import app.network.ServiceGenerator
+import app.remote.api.MapService
+import app.ui.callback.PharmacyPageCallback
+import retrofit2.Call
+
+/**
+ * Map requests go through MapService. Callbacks read listener when the response arrives.
+ */
+@Suppress("MemberVisibilityCanPrivate")
+class PharmacyHolder {
+	
+	var call: Call<MapModel>? = null
+	var listener: PharmacyPageCallback? = null
+	
+	val service = ServiceGenerator.createService(MapService::class.java)
+}

@@ -1,0 +1,6 @@
+package app.data.dao
+
+/**
+ * A marker interface with no members.
+ */
+interface DbEvent

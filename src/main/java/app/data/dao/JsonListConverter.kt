@@ -1,0 +1,14 @@
+package app.data.dao
+
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+class JsonListConverter {
+    /**
+     * Expects a JSON array of strings, such as ["a","b"]; malformed input throws.
+     */
+    fun parseStringList(names: String): List<String> {
+        val mjson = Json
+        return mjson.decodeFromString(names)
+    }
+}

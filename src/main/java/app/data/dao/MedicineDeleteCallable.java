@@ -1,0 +1,28 @@
+package app.data.dao;
+
+import com.miravio.darukhane.domain.Medicine;
+
+import java.util.concurrent.Callable;
+
+public class MedicineDeleteCallable implements Callable {
+    public final MedicineDaoImpl dao;
+    public final Medicine medicine;
+
+    public MedicineDeleteCallable(MedicineDaoImpl dao, Medicine medicine) {
+        this.dao = dao;
+        this.medicine = medicine;
+    }
+
+    @Override
+    public Object call() {
+        // Same ordering as the insert: j() runs only after a normal delete, and f() always runs.
+        dao.__db.c();
+        try {
+            dao.__deleteAdapterOfMedicine.f(medicine);
+            dao.__db.j();
+            return w.j.a;
+        } finally {
+            dao.__db.f();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.data.dao;
+
+import com.miravio.darukhane.domain.Pharmacy;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.Callable;
+
+public class PharmacyInsertCallable implements Callable {
+    public final PharmacyDaoImpl dao;
+    public final Pharmacy pharmacy;
+
+    public PharmacyInsertCallable(PharmacyDaoImpl dao, Pharmacy pharmacy) {
+        this.dao = dao;
+        this.pharmacy = pharmacy;
+    }
+
+    @Override
+    public Object call() throws IllegalAccessException, InvocationTargetException {
+        // j() is reached only if the insert returns normally. f() runs both on success and on any
+        // exception.
+        dao.__db.c();
+        try {
+            dao.__insertAdapterOfPharmacy.f(pharmacy);
+            dao.__db.j();
+            return w.j.a;
+        } finally {
+            dao.__db.f();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.dorlanix.ui
+
+import android.util.Log
+import com.miravio.darukhane.ui.screen.dorlanix.DorlaNixFragment
+
+class ChipSelectionListener(
+    private val dorlaNixFragment: DorlaNixFragment,
+    private val pharmacies: List<String>
+) : s.a.a.a {
+    /**
+     * Both callbacks run the same city search. index must be a valid position in pharmacies, or an
+     * IndexOutOfBoundsException is thrown.
+     */
+    override fun a(index: Int) {
+        Log.d(dorlaNixFragment.TAG, "chipDeselected -> $index")
+        dorlaNixFragment.searchCity(pharmacies[index])
+    }
+
+    override fun b(index: Int) {
+        Log.d(dorlaNixFragment.TAG, "chipSelected -> $index")
+        dorlaNixFragment.searchCity(pharmacies[index])
+    }
+}

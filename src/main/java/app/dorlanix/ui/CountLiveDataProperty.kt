@@ -1,0 +1,11 @@
+package app.dorlanix.ui
+
+import androidx.lifecycle.LiveData
+import app.pharmacies.datasource.DorlaNixDataSource
+
+/**
+ * Stateless getter for the count LiveData of the given data source.
+ */
+object CountLiveDataProperty : (DorlaNixDataSource) -> LiveData<Long> {
+    override fun invoke(dataSource: DorlaNixDataSource): LiveData<Long> = dataSource.countLiveData
+}

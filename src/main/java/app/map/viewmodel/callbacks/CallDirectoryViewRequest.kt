@@ -1,0 +1,25 @@
+package app.map.viewmodel.callbacks
+
+import api.request.ViewRequest
+import app.common.buildSignedToken
+import app.common.buildToken
+import app.data.api.callback.ActionCallback
+import com.miravio.darukhane.domain.Pharmacy
+
+/**
+ * The result is not returned; it reaches directoryViewInteractor's listener through
+ * ActionCallback.
+ */
+suspend fun MapViewModel.callDirectoryViewRequest(pharmacy: Pharmacy) {
+    val request = ViewRequest(
+            buildToken(keyNDKRepository.appKey, keyNDKRepository.secretKey),
+            buildSignedToken(settingRepository.serverDeviceId, keyNDKRepository.tokenKey),
+            pharmacy.hash
+    )
+    directoryViewInteractor.listener?.onStart()
+    // The argument order differs from ViewRequest's: signed token first, token last.
+    val call = directoryViewInteractor.apiService.viewDirectory(request.signedToken, request.hash, request.token)
+    // Kept so cancelRequests can cancel this call.
+    directoryViewInteractor.call = call
+    call?.enqueue(ActionCallback(directoryViewInteractor))
+}

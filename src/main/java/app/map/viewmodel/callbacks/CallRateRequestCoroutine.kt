@@ -1,0 +1,46 @@
+package app.map.viewmodel.callbacks
+
+import app.common.buildSignedToken
+import app.common.buildToken
+import app.data.api.callback.RateResponseCallback
+import app.data.api.request.RateRequest
+import com.miravio.darukhane.domain.Pharmacy
+
+fun MapViewModel.callRateRequest(
+    pharmacy: Pharmacy,
+    rate: Int
+) {
+    val rateInteractor = this.rateInteractor
+    // currentLocation must be set first; the !! throws otherwise. Its first value is latitude and
+    // its second is longitude.
+    val rateRequest: RateRequest = RateRequest(
+        secret = buildToken(
+            keyNDKRepository.appKey,
+            keyNDKRepository.secretKey
+        ),
+        token = buildSignedToken(
+            settingRepository.deviceId,
+            keyNDKRepository.tokenKey
+        ),
+        hash = pharmacy.hash,
+        rate = rate,
+        lat = currentLocation!!.first.toDouble(),
+        long = currentLocation!!.second.toDouble()
+    )
+    val temp = rateInteractor
+    val listener = rateInteractor.listener
+    // The listener hears onStart before the call is created.
+    listener?.onStart()
+    temp.currentCall = temp.service.rate(
+        rateRequest.secret,
+        rateRequest.token,
+        rateRequest.hash,
+        rateRequest.rate,
+        rateRequest.lat,
+        rateRequest.long
+    )
+    // Runs asynchronously; RateResponseCallback gets the response.
+    temp.currentCall?.enqueue(
+        RateResponseCallback(rateInteractor)
+    )
+}

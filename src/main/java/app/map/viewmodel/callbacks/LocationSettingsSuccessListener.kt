@@ -1,0 +1,16 @@
+package app.map.viewmodel.callbacks
+
+import android.util.Log
+import com.miravio.darukhane.ui.screen.home.map.MapFragment
+import com.google.android.gms.tasks.OnSuccessListener
+
+class LocationSettingsSuccessListener<TResult: Any?>(private val fragment: MapFragment) : OnSuccessListener<TResult> {
+
+    override fun onSuccess(response: TResult?) {
+        // All location settings are satisfied.
+        Log.d(fragment.TAG, "All location settings are satisfied.")
+        // Loading is set here and cleared by the failure listener. The response is not read.
+        fragment.viewModel.isLoading = true
+
+    }
+}

@@ -1,0 +1,181 @@
+package app.map.viewmodel.callbacks
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import api.request.MapRequest
+import app.common.AnalyticsLogger
+import app.common.buildSignedToken
+import app.common.buildToken
+import app.data.api.callback.AdsRequest
+import app.data.api.callback.ActionHolder
+import app.data.api.callback.CovidDetailHolder
+import app.data.api.callback.PharmacyCallback
+import app.data.api.callback.PharmacyHolder
+import app.data.api.callback.RateRequest
+import app.data.dao.GetZoomsCallable
+import app.data.dao.ZoomDaoImpl
+import app.data.pharmacy.PharmacyExistenceChecker
+import app.data.stub.DatabaseStub
+import app.prefs.AppPreferences
+import app.ui.callback.PharmacyPageCallback
+import app.ui.nav.Event
+import app.ui.nav.NavViewModel
+import app.ui.nav.UiText
+import com.miravio.darukhane.DarukhaneYab
+import com.miravio.darukhane.domain.Ads
+import com.miravio.darukhane.domain.PermissionStatus
+import com.miravio.darukhane.domain.Pharmacy
+import com.miravio.darukhane.domain.Report
+import com.miravio.darukhane.domain.Zoom
+import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the map screen's state as LiveData and starts its network requests; cancelRequests stops
+ * them.
+ */
+class MapViewModel(
+        reportItemsList: Array<Report>,
+        suggestionsInteractorImpl: AdsRequest,
+        mapInteractorImpl: PharmacyHolder,
+        rateInteractorImpl: RateRequest,
+        logEventsUtils: AnalyticsLogger,
+        directoryViewInteractorImpl: ActionHolder,
+        directoryGetInteractorImpl: CovidDetailHolder,
+        zoomRepository: DatabaseStub,
+        pharmacyBookmarkRepository: PharmacyExistenceChecker,
+        keyNDKRepositoryImpl: KeyNDKRepositoryImpl,
+        settingRepositoryImpl: AppPreferences
+) : NavViewModel() {
+
+    val suggestionsInteractor = suggestionsInteractorImpl
+    private val mapInteractor = mapInteractorImpl
+    private val rateInteractor = rateInteractorImpl
+    private val logEvents = logEventsUtils
+    internal val directoryViewInteractor = directoryViewInteractorImpl
+    internal val directoryGetInteractor = directoryGetInteractorImpl
+    private val zoomRepository = zoomRepository
+    private val pharmacyBookmarkRepository = pharmacyBookmarkRepository
+    internal val keyNDKRepository = keyNDKRepositoryImpl
+    internal val settingRepository = settingRepositoryImpl
+    private val tag = MapViewModel::class.java.simpleName
+    val bookmarkResult: MutableLiveData<Pair<Pharmacy, Boolean>> = MutableLiveData()
+    val locationEvent = MutableLiveData<Event<Pair<Double, Double>>>()
+    private var currentLocation: Pair<Double, Double>? = null
+    private var lastRequestedLocation: Pair<Double, Double>? = null
+    /**
+     * Starts as DeniedForEver until setPermissionStatus reports the real status.
+     */
+    val permissionStatus = MutableLiveData<PermissionStatus>(PermissionStatus.DeniedForEver)
+    val isLoading = MutableLiveData<Boolean>()
+    val cameraPosition = MutableLiveData<Event<Pair<Double, Double>>>()
+    val isError = MutableLiveData<Boolean>()
+    val pharmacyList = MutableLiveData<Pair<List<Pharmacy>, Int?>>()
+
+    val messageEvent = MutableLiveData<Event<Any>>()
+    val directoryResult = MutableLiveData<Event<Pair<Boolean, UiText>>>()
+    val navigationEvent = MutableLiveData<Event<UiText>>()
+    val ads = MutableLiveData<List<Ads>>()
+    /**
+     * Stays null until the Room query in init finishes.
+     */
+    private var zooms: List<Zoom>? = null
+
+    init {
+        // Runs asynchronously, so zooms can still be null while the first map request is made.
+        viewModelScope.launch {
+            val zoomDao = DarukhaneYab.getDatabase().zoomDao() as ZoomDaoImpl
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM zoom", 0)
+            zooms = CoroutinesRoom.execute(zoomDao.database, false, GetZoomsCallable(zoomDao, query))
+        }
+
+        // A listener is only attached while no call is pending, so a pending response still
+        // reaches the listener that started it.
+        if (suggestionsInteractor.call == null)
+            suggestionsInteractor.listener = SuggestionsCallback(this)
+
+
+        viewModelScope.launch {
+            SuggestionRequestCoroutine(this@MapViewModel)
+        }
+    }
+
+    /**
+     * Each listener is cleared after its cancel so a late response has no listener to report to.
+     */
+    override fun cancelRequests() {
+        mapInteractor.call?.cancel()
+        mapInteractor.listener = null
+        rateInteractor.call?.cancel()
+        rateInteractor.listener = null
+        directoryViewInteractor.call?.cancel()
+        directoryViewInteractor.listener = null
+        directoryGetInteractor.call?.cancel()
+        directoryGetInteractor.listener = null
+    }
+
+    fun callMapRequest(latitude: Double, longitude: Double, zoom: Int) {
+        // Recorded before the request is sent, so it holds the location even if the request fails.
+        lastRequestedLocation = Pair(latitude, longitude)
+        // Same rule as in init: a pending call keeps its existing listener.
+        if (mapInteractor.call == null)
+            mapInteractor.listener = object : PharmacyPageCallback {
+                override fun onFinish() {
+                    // A null page marks a result that carries no pharmacies.
+                    pharmacyList.value = Pair(emptyList(), null)
+                }
+
+                override fun onFailure(errorCode: Int, msg: String) {
+                    pharmacyList.value = Pair(emptyList(), null)
+                }
+
+                override fun onPharmacyPageLoaded(pharmacyList: ArrayList<Pharmacy>, page: Int, pageCount: Int) {
+                    // The parameter shadows the LiveData property, so the property needs the
+                    // qualified name.
+                    this@MapViewModel.pharmacyList.value = Pair(pharmacyList, page)
+                }
+
+                override fun onStart() {
+                }
+            }
+
+        viewModelScope.launch {
+            val request = MapRequest(
+                    buildToken(keyNDKRepository.appKey, keyNDKRepository.secretKey),
+                    buildSignedToken(settingRepository.serverDeviceId, keyNDKRepository.tokenKey),
+                    latitude = latitude,
+                    longitude = longitude,
+                    zoom = zoom
+            )
+            // The listener may be null after cancelRequests, hence the safe call.
+            mapInteractor.listener?.onStart()
+            val call = mapInteractor.apiService.getMapPharmacies(request.latitude, request.longitude,
+                    request.token, request.signedToken, request.zoom)
+            // Stored before enqueue so cancelRequests can cancel this call.
+            mapInteractor.call = call
+            call?.enqueue(PharmacyCallback(mapInteractor))
+        }
+    }
+
+    fun setPermissionStatus(status: PermissionStatus) {
+        permissionStatus.value = status
+    }
+
+    fun setLoading(loading: Boolean) {
+        isLoading.value = loading
+    }
+
+    fun setCurrentSelectedPharmacy(pharmacy: Pharmacy) {
+        viewModelScope.launch {
+            val hasPharmacy = pharmacyBookmarkRepository.hasPharmacy(pharmacy)
+            // viewModelScope runs on the main thread, so setting value directly is allowed here.
+            bookmarkResult.value = Pair(pharmacy, hasPharmacy)
+        }
+    }
+
+    fun setCameraPosition(latitude: Double, longitude: Double) {
+        cameraPosition.value = Event(Pair(latitude, longitude))
+    }
+}

@@ -1,0 +1,36 @@
+package app.map.viewmodel.callbacks
+
+import app.common.AnalyticsLogger
+import app.data.api.callback.ActionHolder
+import app.data.api.callback.AdsRequest
+import app.data.api.callback.CovidDetailHolder
+import app.data.api.callback.PharmacyHolder
+import app.data.api.callback.RateRequest
+import app.prefs.AppPreferences
+import app.data.stub.DatabaseStub
+import app.data.pharmacy.PharmacyExistenceChecker
+import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
+
+/**
+ * Each call builds a new MapViewModel with new instances of every dependency. Only reportItems is
+ * shared, taken from the fragment's pharmacyViewModel.
+ */
+class MapViewModelFactory(val owner: MapFragmentHolder) : () -> MapViewModel {
+    override fun invoke(): MapViewModel {
+        return MapViewModel(
+            owner.fragment.pharmacyViewModel.reportItems,
+            AdsRequest(),
+            PharmacyHolder(),
+            RateRequest(),
+            AnalyticsLogger(owner.fragment.requireContext()),
+            ActionHolder(),
+            CovidDetailHolder(),
+            DatabaseStub(),
+            AppPreferences(),
+            KeyNDKRepositoryImpl(),
+            PharmacyExistenceChecker(),
+        )
+
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.map.viewmodel.callbacks
+
+import androidx.lifecycle.viewModelScope
+import app.ui.nav.Event
+import app.ui.nav.ResourceText
+import com.miravio.darukhane.R
+import com.miravio.darukhane.domain.Pharmacy
+import com.miravio.darukhane.ui.screen.home.map.MapFragment
+import lib.support.CoroutineUtils
+import lib.support.RatingBarView
+
+class PharmacyRatingListener(private val fragment: MapFragment, private val pharmacy: Pharmacy) : RatingBarView.OnRatingChangeListener {
+
+    override fun onRatingChanged(ratingBar: RatingBarView?, rating: Float, fromUser: Boolean) {
+        // Ratings set from code are ignored. Only user input triggers logging and a rate task.
+        if (fromUser) {
+            val viewModel = fragment.viewModel
+            // Fractional ratings are truncated, so 3.5 becomes 3.
+            val score = rating.toInt()
+            // rating needs a known location
+            if (viewModel.currentLocation == null) {
+                // Without a location fix, only an error message is posted, and nothing is logged
+                // or sent.
+                viewModel.rateMessage.value =
+                    Event(Pair(false, ResourceText(R.string.pharmacy_rate_gps_error)))
+            } else {
+                val logEvents = viewModel.logEvents
+                logEvents.bundle.putInt("score", score)
+                logEvents.putString("hash", pharmacy.hash)
+                logEvents.logEvent("rate")
+                val rateInteractor = viewModel.rateInteractor
+                // The result callback is set only when the interactor has no listener.
+                if (rateInteractor.listener == null) {
+                    rateInteractor.callback = RateResultCallback(viewModel)
+                }
+                CoroutineUtils.launch(viewModel.viewModelScope, null, null,
+                    RatePharmacyTask(viewModel, pharmacy, score, null), 3, null)
+            }
+        }
+    }
+
+}

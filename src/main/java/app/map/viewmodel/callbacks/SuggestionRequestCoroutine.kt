@@ -1,0 +1,27 @@
+package app.map.viewmodel.callbacks
+
+import app.common.buildSignedToken
+import app.common.buildToken
+import app.data.api.callback.SuggestionsResponseCallback
+import api.request.SuggestionsRequest
+
+fun MapViewModel.callSuggestionRequest() {
+    val interactor = suggestionsInteractor
+    val suggestionsRequest: SuggestionsRequest = SuggestionsRequest(
+        secret = buildToken(
+            keyNDKRepository.appKey,
+            keyNDKRepository.secretKey
+        ),
+        token = buildSignedToken(
+            settingRepository.deviceId,
+            keyNDKRepository.tokenKey
+        )
+    )
+    // onStart fires before the call is created.
+    interactor.listener?.onStart()
+    // Replaces any earlier call stored in currentCall.
+    interactor.currentCall =
+        interactor.service.suggestions(suggestionsRequest.secret, suggestionsRequest.token)
+    // SuggestionsResponseCallback handles the response once it arrives.
+    interactor.currentCall?.enqueue(SuggestionsResponseCallback(interactor))
+}

@@ -1,0 +1,27 @@
+package app.splash
+
+import app.data.api.callback.ZoomReportRequest
+import app.data.stub.DatabaseStub
+import app.prefs.AppPreferences
+import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
+
+/**
+ * Every call builds new instances of each dependency, so view models made here never share an
+ * interactor or its pending call.
+ */
+object SplashViewModelFactory : () -> SplashScreenViewModel {
+
+    override fun invoke(): SplashScreenViewModel {
+        val setupInteractor = ZoomReportRequest()
+        val provideZoomRepository = DatabaseStub()
+        val provideKeyRepository = KeyNDKRepositoryImpl()
+        val providePreferenceRepository = AppPreferences()
+
+        return SplashScreenViewModel(
+            setupInteractorImpl = setupInteractor,
+            zoomRepository = provideZoomRepository,
+            keyNDKRepositoryImpl = provideKeyRepository,
+            settingRepositoryImpl = providePreferenceRepository
+        )
+    }
+}

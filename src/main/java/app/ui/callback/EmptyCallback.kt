@@ -1,0 +1,8 @@
+package app.ui.callback
+
+interface EmptyCallback : BaseCallback {
+    /**
+     * Reports the absence of data apart from the onFailure path.
+     */
+    fun onNoData()
+}

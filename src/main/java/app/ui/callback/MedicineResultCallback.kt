@@ -1,0 +1,10 @@
+package app.ui.callback
+
+import com.miravio.darukhane.domain.Medicine
+
+interface MedicineResultCallback : BaseCallback {
+    /**
+     * Same shape as MedicineListCallback but a distinct type and handler.
+     */
+    fun onMedicineResultsLoaded(medicines: ArrayList<Medicine>, page: Int)
+}

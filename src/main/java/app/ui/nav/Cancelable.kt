@@ -1,0 +1,6 @@
+package app.ui.nav
+
+interface Cancelable {
+
+    fun isCancelable(): Boolean
+}

@@ -1,0 +1,6 @@
+package app.ui.nav
+
+/**
+ * ui state to represent the Success state.
+ */
+object SuccessState : UiState()

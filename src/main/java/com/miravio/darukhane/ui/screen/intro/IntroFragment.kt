@@ -1,0 +1,135 @@
+package com.miravio.darukhane.ui.screen.intro
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.viewpager.widget.ViewPager
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.miravio.darukhane.R
+import app.intro.IntroPageSelector
+import app.intro.IntroPageTransformer
+import app.intro.IntroViewModel
+import app.intro.IntroViewModelFactory
+import app.ui.nav.BaseFragment
+import app.ui.nav.EventObserver
+import app.ui.nav.FragmentTabAdapter
+import shared.lib.app.core.base.ViewModelFactory
+import com.miravio.darukhane.domain.Intro
+import java.util.Objects
+
+/**
+ * Hosts the three intro pages. The pager opens on the last page, and the label switches to the
+ * start text on page 0.
+ */
+class IntroFragment : BaseFragment<IntroViewModel>() {
+
+    override val viewModel by viewModels<IntroViewModel> { ViewModelFactory(IntroViewModelFactory) }
+
+    @BindView(R.id.view_pager)
+    lateinit var mViewPager: ViewPager
+
+    @BindView(R.id.tv_next)
+    lateinit var mTvNext: TextView
+
+    lateinit var mAdapter: FragmentTabAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view: View = inflater.inflate(R.layout.fragment_intro, container, false)
+        // Binding must happen before mViewPager or mTvNext is touched, or the lateinit access
+        // throws.
+        ButterKnife.bind(this, view)
+
+        mAdapter = FragmentTabAdapter(childFragmentManager)
+
+        val intro1: Intro = Intro(
+            R.drawable.img_intro_rate,
+            R.drawable.img_intro_rate,
+            R.drawable.img_intro_rate_dots,
+            R.string.intro_rate
+        )
+        val fragmentItem1 = ItemFragment()
+        val bundle = Bundle()
+        // The key "intro" must match the one ItemFragment reads, or that page's intro stays null.
+        bundle.putParcelable("intro", intro1)
+        fragmentItem1.arguments = bundle
+        mAdapter.addFragment(fragmentItem1)
+
+        val intro2: Intro = Intro(
+            R.drawable.img_intro_pharmacy,
+            R.drawable.img_intro_pharmacy,
+            R.drawable.img_intro_pharmacy_dots,
+            R.string.intro_pharmacy
+        )
+        val fragmentItem2 = ItemFragment()
+        val bundle2 = Bundle()
+        bundle2.putParcelable("intro", intro2)
+        fragmentItem2.arguments = bundle2
+        mAdapter.addFragment(fragmentItem2)
+
+        val intro3: Intro = Intro(
+            R.drawable.img_intro_drug,
+            R.drawable.img_intro_drug,
+            R.drawable.img_intro_drug_dots,
+            R.string.intro_medicine
+        )
+        val fragmentItem3 = ItemFragment()
+        val bundle3 = Bundle()
+        bundle3.putParcelable("intro", intro3)
+        fragmentItem3.arguments = bundle3
+        mAdapter.addFragment(fragmentItem3)
+
+        // This is the page count (3 here), not an index.
+        viewModel.currentPage = mAdapter.count
+        mViewPager.adapter = mAdapter
+        mViewPager.setPageTransformer(false, IntroPageTransformer())
+        // A limit equal to the page count keeps every page alive, so swiping never rebuilds an
+        // ItemFragment.
+        mViewPager.offscreenPageLimit = mAdapter.count
+        // Opens on index count - 1 (2 of 0..2) without animation, so the user swipes toward index
+        // 0.
+        mViewPager.setCurrentItem(mAdapter.count - 1, false)
+        // The listener is added after the initial jump, so it gets no callback for the starting
+        // page.
+        mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+            }
+
+            override fun onPageSelected(position: Int) {
+                //position of selected page
+                Objects.requireNonNull(viewModel)
+                mTvNext.setText(if (position == 0) R.string.intro_start else R.string.intro_next)
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {}
+        })
+
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCleanup() {
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Tying the observer to viewLifecycleOwner drops it when the view is destroyed.
+        viewModel.pageEvents.observe(
+            viewLifecycleOwner,
+            EventObserver(IntroPageSelector(this)))
+    }
+
+}

@@ -1,0 +1,34 @@
+package ui.screen.report
+
+import app.common.AnalyticsLogger
+import app.data.api.callback.SubmitRequest
+import app.prefs.AppPreferences
+import app.ui.nav.Event
+import app.ui.nav.NavViewModel
+import com.miravio.darukhane.domain.Pharmacy
+import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
+import p.s.u_2
+
+/**
+ * Holds the pharmacy and coordinates being reported, plus the interactor whose current call this
+ * class cancels.
+ */
+class ReportViewModel(
+        val pharmacy: Pharmacy,
+        val latitude: Double,
+        val longitude: Double,
+        val reportInteractor: SubmitRequest,
+        val logEventsUtils: AnalyticsLogger,
+        val keyRepository: KeyNDKRepositoryImpl,
+        val settingRepository: AppPreferences
+) : NavViewModel() {
+    val loadingState = u_2<Event<Boolean>>()
+    val messageState = u_2<Event<String>>()
+
+    // Cancels the pending report call and drops the listener.
+    override fun onCleared() {
+        reportInteractor.currentCall?.cancel()
+        // Nulling the listener keeps callbacks through it from reaching this cleared view model.
+        reportInteractor.listener = null
+    }
+}

@@ -1,0 +1,14 @@
+package ui.screen.report
+
+import android.widget.Toast
+
+class ToastMessageHandler(
+        private val fragment: ReportFragment
+) : (String) -> Unit {
+
+    // The message is used as a format string with the context as its only argument.
+    override fun invoke(message: String) {
+        // requireContext throws if the fragment is no longer attached when the message arrives.
+        val context = fragment.requireContext(); Toast.makeText(context, message.format(fragment.requireContext()), Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.map.viewmodel.callbacks.PermissionStatusObserver;
+
+import com.miravio.darukhane.ui.screen.home.map.MapFragment;
+
+/**
+ * kind 0 asks for location permission again; kind 1 opens this app's system settings page. Any
+ * other kind throws. target must be a PermissionStatusObserver.
+ */
+public final class PermissionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public PermissionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            // Open the app's system settings page
+            Context context = ((PermissionStatusObserver) this.target).fragment.requireContext();
+            w.p.c.j.d(context, "requireContext()");
+            Context packageContext = ((PermissionStatusObserver) this.target).fragment.requireContext();
+            w.p.c.j.d(packageContext, "requireContext()");
+            w.p.c.j.e(packageContext, "context");
+            String packageName = packageContext.getPackageName();
+            w.p.c.j.d(packageName, "context.packageName");
+            w.p.c.j.e(context, "context");
+            w.p.c.j.e(packageName, "packageName");
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            // Settings expects a URI of the form "package:" followed by the app's package name.
+            intent.setData(Uri.parse("package:" + packageName));
+            context.startActivity(intent);
+            return;
+        }
+        // Goes through the fragment's own permission request, not a new one built here.
+        MapFragment.requestLocationPermission(((PermissionStatusObserver) this.target).fragment);
+    }
+}

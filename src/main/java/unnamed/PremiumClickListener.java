@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.miravio.darukhane.ui.screen.home.map.MapFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * kind 0 opens the premium web page; kind 1 expands the rating bottom sheet. target must be a
+ * MapFragment.
+ */
+public final class PremiumClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public PremiumClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            BottomSheetBehavior<ViewGroup> bottomSheetBehavior = ((MapFragment) this.target).mSheetBehaviorRate;
+            if (bottomSheetBehavior != null) {
+                // 3 is BottomSheetBehavior.STATE_EXPANDED.
+                bottomSheetBehavior.setState(3);
+                return;
+            } else {
+                // The rating sheet behaviour must be set up before clicks arrive; if it is missing
+                // this ends in a NullPointerException.
+                w.p.c.j.l("mSheetBehaviorRate");
+                throw null;
+            }
+        } else {
+            ((MapFragment) this.target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://pharmacy-app.example/premium")));
+        }
+    }
+}

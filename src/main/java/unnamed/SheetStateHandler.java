@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.miravio.darukhane.ui.screen.home.map.MapFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Hides a bottom sheet when the value is true: kind 0 the pharmacy sheet, kind 1 the rating sheet.
+ * False leaves it as is. A null Boolean throws on unboxing.
+ */
+public final class SheetStateHandler extends w.p.c.k implements w.p.b.l {
+    public final int kind;
+    public final Object target;
+
+    public SheetStateHandler(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // w.p.b.l
+    public final Object j(Object value) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                if ((Boolean) value) {
+                    BottomSheetBehavior<ViewGroup> bottomSheetBehavior = ((MapFragment) this.target).mSheetBehaviorRate;
+                    if (bottomSheetBehavior == null) {
+                        w.p.c.j.l("mSheetBehaviorRate");
+                        throw null;
+                    }
+                    // 5 is BottomSheetBehavior.STATE_HIDDEN.
+                    bottomSheetBehavior.setState(5);
+                }
+                return w.j.a;
+            }
+            throw null;
+        }
+        boolean booleanValue = (Boolean) value;
+        // This is logged for every value, false included.
+        Log.d(((MapFragment) this.target).TAG, "getPharmacyLiveData close");
+        if (booleanValue) {
+            BottomSheetBehavior<ViewGroup> bottomSheetBehavior = ((MapFragment) this.target).mSheetBehavior;
+            if (bottomSheetBehavior == null) {
+                w.p.c.j.l("mSheetBehavior");
+                throw null;
+            }
+            // 5 is BottomSheetBehavior.STATE_HIDDEN.
+            bottomSheetBehavior.setState(5);
+        }
+        return w.j.a;
+    }
+}
