@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class DirectoryViewModel(
     @SerializedName("directory_view")
-    var rate: View2? = null
+    var rate: View? = null
 )

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class ReportModel(
     @SerializedName("directory_report")
-    var rate: Report2? = null
+    var rate: Report? = null
 )

@@ -2,8 +2,6 @@ package app.event;
 
 import java.util.Objects;
 
-import s.b.a.a.StringBuilderUtil;
-
 public final class Encoding {
     public final String name;
 
@@ -32,6 +30,6 @@ public final class Encoding {
 
     @Override
     public String toString() {
-        return StringBuilderUtil.concat(StringBuilderUtil.newBuilder("Encoding{name=\""), this.name, "\"}");
+        return "Encoding{name=\"" + this.name + "\"}";
     }
 }

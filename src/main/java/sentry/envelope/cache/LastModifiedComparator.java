@@ -1,9 +1,6 @@
 package sentry.envelope.cache;
 
-import io.sentry.cache.CacheStrategy;
-
 import java.io.File;
-import java.nio.charset.Charset;
 import java.util.Comparator;
 
 /**
@@ -17,7 +14,6 @@ public final class LastModifiedComparator implements Comparator {
     public final int compare(Object first, Object second) {
         File firstFile = (File) first;
         File secondFile = (File) second;
-        Charset charset = CacheStrategy.UTF_8;
         return Long.compare(firstFile.lastModified(), secondFile.lastModified());
     }
 }
