@@ -1,0 +1,30 @@
+// Stand-in for Play Core's Task (com.google.android.play.core.tasks): a finished task whose
+// listeners run on the main thread.
+package com.google.android.play.core.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class Task<ResultT> {
+    private final ResultT result;
+    private final Exception exception;
+
+    public Task(ResultT result, Exception exception) {
+        this.result = result;
+        this.exception = exception;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
+    public ResultT getResult() {
+        if (exception != null) throw new IllegalStateException(exception);
+        return result;
+    }
+
+    public Task<ResultT> addOnCompleteListener(OnCompleteListener<ResultT> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
+        return this;
+    }
+}
