@@ -11,51 +11,53 @@ import com.miravio.darukhane.domain.PharmacyPlan
  * Maps API response items to domain models, passing the encoded text
  * fields through [decrypt].
  */
+object ResponseMapper {
 
 // ── Medicine ──────────────────────────────────────────────────────────────────
 
-fun MedicineItem.toMedicine() = Medicine(
-    hash = hash,
-    nameFa = nameFa.decrypt(),
-    nameEn = nameEn.decrypt(),
-    brandFa = brandFa.decrypt(),
-    brandEn = brandEn.decrypt(),
-    nameList = nameList.decrypt(),
-    medicinalForms = medicinalForms,
-    medicineGroup = medicineGroup,
-    treatmentGroup = treatmentGroup,
+fun toMedicine(item: MedicineItem) = item.run { Medicine(
+    hash = hash!!,
+    nameFa = decrypt(name_fa),
+    nameEn = decrypt(name_en),
+    brandFa = decrypt(brand_fa),
+    brandEn = decrypt(brand_en),
+    nameList = decrypt(name_list),
+    medicinalForms = medicinal_forms,
+    medicineGroup = medicine_group,
+    treatmentGroup = treatment_group,
     indication = indication,
-    actionMechanism = actionMechanism,
+    actionMechanism = action_mechanism,
     interferences = interferences,
     contraindications = contraindications,
-    popularSideEffects = popularSideEffects,
-    mainSideEffects = mainSideEffects,
-    breastfeedingConditions = breastfeedingConditions,
-    pregnancyConditions = pregnancyConditions,
+    popularSideEffects = popular_side_effects,
+    mainSideEffects = main_side_effects,
+    breastfeedingConditions = breastfeeding_conditions,
+    pregnancyConditions = pregnancy_conditions,
     notes = notes,
-    storageConditions = storageConditions
-)
+    storageConditions = storage_conditions
+) }
 
 // ── Pharmacy ──────────────────────────────────────────────────────────────────
 
-fun PharmacyItem.toPharmacy() = Pharmacy(
-    hash = hash,
-    name = name.decrypt()!!,
-    typeId = type.id,
-    typeName = type.name,
-    typeColor = type.color,
-    typeIcon = type.icon,
+fun toPharmacy(item: PharmacyItem) = item.run { Pharmacy(
+    hash = hash!!,
+    name = decrypt(name)!!,
+    typeId = type!!.id,
+    typeName = type.name!!,
+    typeColor = type.color!!,
+    typeIcon = type.icon!!,
     plan = if (plan == 1) PharmacyPlan.ONE else PharmacyPlan.ZERO,
-    images = images,
+    images = images!!,
     website = website,
-    instagram = instagram.decrypt(),
-    address = address.decrypt()!!,
-    phone = phone.decrypt(),
-    lat = lat.decrypt()!!.toDouble(),
-    long = longitude.decrypt()!!.toDouble(),
+    instagram = decrypt(instagram),
+    address = decrypt(address)!!,
+    phone = decrypt(phone),
+    latitude = decrypt(lat)!!.toDouble(),
+    longitude = decrypt(long)!!.toDouble(),
     rate = rate,
-    share = share.link.decrypt()!!,
-    isClaimable = isClaimable,
-    isReportable = isReportable,
+    share = decrypt(share!!.url)!!,
+    claimable = claimable,
+    reportable = reportable,
     status = status
-)
+) }
+}

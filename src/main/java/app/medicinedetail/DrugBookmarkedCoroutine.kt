@@ -13,6 +13,6 @@ internal class DrugBookmarkedCoroutine(private val viewModel: MedicineDetailView
         val db = DarukhaneYab.database().medicineDao() as MedicineDaoImpl
         // Passing true runs the insert inside a Room transaction, and the caller suspends until it
         // completes.
-        CoroutinesRoom.execute(db.database, true, MedicineInsertCallable(db, medicine))
+        CoroutinesRoom.execute(db.__db, true, MedicineInsertCallable(db, medicine))
     }
 }

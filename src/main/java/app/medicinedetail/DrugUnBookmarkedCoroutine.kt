@@ -12,6 +12,6 @@ internal class DrugUnBookmarkedCoroutine(private val viewModel: MedicineDetailVi
         // The cast is needed for the DAO's database; the delete then runs transactionally, like
         // bookmark.
         val db = DarukhaneYab.database().medicineDao() as MedicineDaoImpl
-        CoroutinesRoom.execute(db.database, true, MedicineDeleteCallable(db, medicine))
+        CoroutinesRoom.execute(db.__db, true, MedicineDeleteCallable(db, medicine))
     }
 }

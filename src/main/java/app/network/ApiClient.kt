@@ -15,7 +15,7 @@ object ApiClient {
     /**
      * Replaced on each createService call and holds the most recent build.
      */
-    var retrofit: Retrofit? = null
+    lateinit var retrofit: Retrofit
     val retrofitBuilder: Retrofit.Builder
 
     init {
@@ -51,6 +51,9 @@ object ApiClient {
         // Each call builds a fresh client. Services created earlier keep the client they were
         // built with.
         retrofitBuilder.client(clientBuilder.build())
+        // The JVM system property darukhane.api.url, when set, points the services created from then
+        // on at another server, such as a stand-in on this machine.
+        System.getProperty("darukhane.api.url")?.let { retrofitBuilder.baseUrl(it) }
         retrofit = retrofitBuilder.build()
         return retrofit!!.create(serviceClass)
     }

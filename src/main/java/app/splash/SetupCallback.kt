@@ -41,15 +41,15 @@ class SetupCallback(private val viewModel: SplashScreenViewModel) : MapCallback 
             SharedPrefsHolder.putBoolean("should_show_corona", isCorona)
 
             // Clear the stored zooms before saving the fresh list
-            val dao = DarukhaneYab.db().zoomDao() as ZoomDaoImpl
+            val dao = DarukhaneYab.database().zoomDao() as ZoomDaoImpl
             // The delete is awaited before any insert starts, so it never removes the fresh zooms.
-            CoroutinesRoom.execute(dao.db, true, DeleteAllZoomsCallable(dao))
+            CoroutinesRoom.execute(dao.database, true, DeleteAllZoomsCallable(dao))
 
             zoomList.forEach { zoom ->
-                val zoomDao = DarukhaneYab.db().zoomDao() as ZoomDaoImpl
+                val zoomDao = DarukhaneYab.database().zoomDao() as ZoomDaoImpl
                 // Each zoom gets its own transaction. If one insert throws, the coroutine stops:
                 // earlier zooms stay stored and later ones are lost.
-                CoroutinesRoom.execute(zoomDao.db, true, InsertZoomCallable(zoomDao, zoom))
+                CoroutinesRoom.execute(zoomDao.database, true, InsertZoomCallable(zoomDao, zoom))
             }
 
             // The state is set only after all database writes have finished.

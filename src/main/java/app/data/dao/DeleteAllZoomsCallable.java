@@ -11,25 +11,22 @@ public class DeleteAllZoomsCallable implements Callable {
 
     @Override
     public Object call() {
-        p.a0.a.f.f acquire = this.dao.deleteAdapter.a();
-        this.dao.database.c();
-        w.j result;
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.dao.deleteAdapter.acquire();
+        this.dao.database.beginTransaction();
+        kotlin.Unit result;
         try {
-            acquire.a();
-            this.dao.database.j();
-            result = w.j.a;
+            acquire.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            result = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
-            this.dao.database.f();
-            this.dao.deleteAdapter.d(acquire);
+            this.dao.database.endTransaction();
+            this.dao.deleteAdapter.release(acquire);
             throw e;
         }
         // f() is called here rather than in finally, so each path runs it exactly once.
-        this.dao.database.f();
-        p.y.o_2 deleteAdapter = this.dao.deleteAdapter;
+        this.dao.database.endTransaction();
         // mark the shared statement as free again
-        if (acquire == deleteAdapter.c) {
-            deleteAdapter.a_4.set(false);
-        }
+        this.dao.deleteAdapter.release(acquire);
         return result;
     }
 }

@@ -4,20 +4,20 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-public class FirstBooleanQuery implements Callable {
+public class FirstBooleanQuery implements Callable<Boolean> {
     public final PharmacyDaoImpl database;
-    public final p.y.l query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public FirstBooleanQuery(PharmacyDaoImpl database, p.y.l query) {
+    public FirstBooleanQuery(PharmacyDaoImpl database, androidx.room.RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
 
     @Override
-    public Object call() {
+    public Boolean call() {
         // Closing the cursor and calling B() sit in finally, so both run even when reading the row
         // throws.
-        Cursor r = p.y.s.b.a(this.database.database, this.query, false, null);
+        Cursor r = androidx.room.util.DBUtil.query(this.database.__db, this.query, false, null);
         // Stays null when there are no rows or the first column is NULL, so the result has three
         // states: true, false or no value.
         Boolean resultFit = null;
@@ -35,7 +35,7 @@ public class FirstBooleanQuery implements Callable {
             return resultFit;
         } finally {
             r.close();
-            this.query.B();
+            this.query.release();
         }
     }
 }

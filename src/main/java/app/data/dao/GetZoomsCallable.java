@@ -7,25 +7,25 @@ import com.miravio.darukhane.domain.Zoom;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-public class GetZoomsCallable implements Callable {
+public class GetZoomsCallable implements Callable<ArrayList<Zoom>> {
     public final ZoomDaoImpl dao;
-    public final p.y.l query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public GetZoomsCallable(ZoomDaoImpl dao, p.y.l query) {
+    public GetZoomsCallable(ZoomDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
-    public Object call() {
-        Cursor r = p.y.s.b.a(this.dao.database, this.query, false, null);
+    public ArrayList<Zoom> call() {
+        Cursor r = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Columns are resolved by name once, before the loop, so the SELECT may list them in
             // any order.
-            int columnIndexOrThrow = p.s.i0.a.q(r, "id");
-            int columnIndexOrThrow2 = p.s.i0.a.q(r, "min");
-            int columnIndexOrThrow3 = p.s.i0.a.q(r, "max");
-            int columnIndexOrThrow4 = p.s.i0.a.q(r, "distance");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(r, "id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(r, "min");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(r, "max");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(r, "distance");
             // Presized to the row count; a query with no rows returns an empty list, never null.
             ArrayList<Zoom> _result = new ArrayList<>(r.getCount());
             while (r.moveToNext()) {
@@ -36,7 +36,7 @@ public class GetZoomsCallable implements Callable {
             // Runs even if a row read throws, so the cursor is closed and B() called on every
             // path.
             r.close();
-            this.query.B();
+            this.query.release();
         }
     }
 }

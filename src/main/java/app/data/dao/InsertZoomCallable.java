@@ -16,15 +16,15 @@ public class InsertZoomCallable implements Callable {
 
     @Override
     public Object call() throws IllegalAccessException, InvocationTargetException {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // j() is reached only when the insert did not throw.
-            this.dao.insertAdapter.f(this.zoom);
-            this.dao.database.j();
-            return w.j.a;
+            this.dao.insertAdapter.insert(this.zoom);
+            this.dao.database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
             // Runs on both success and failure, so every c() is matched by one f().
-            this.dao.database.f();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -7,7 +7,7 @@ class JsonListConverter {
     /**
      * Expects a JSON array of strings, such as ["a","b"]; malformed input throws.
      */
-    fun parseStringList(names: String): List<String> {
+    fun fromStringList(names: String): List<String> {
         val mjson = Json
         return mjson.decodeFromString(names)
     }

@@ -7,144 +7,144 @@ import com.miravio.darukhane.domain.Medicine;
  * placeholder order of its SQL string.
  */
 public final class MedicineDaoImpl implements MedicineDao {
-    public final p.y.j __db;
+    public final androidx.room.RoomDatabase __db;
 
-    public final p.y.e<Medicine> __insertAdapterOfMedicine;
+    public final androidx.room.EntityInsertionAdapter<Medicine> __insertAdapterOfMedicine;
 
-    public final p.y.d<Medicine> __deleteAdapterOfMedicine;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Medicine> __deleteAdapterOfMedicine;
 
-    public MedicineDaoImpl(final p.y.j db) {
+    public MedicineDaoImpl(final androidx.room.RoomDatabase db) {
         this.__db = db;
         // The insert has 19 columns and 19 placeholders, bound 1 to 19 in column-list order.
         // INSERT OR REPLACE makes a row that conflicts on a unique key replace the stored row
         // instead of failing.
-        this.__insertAdapterOfMedicine = new p.y.e(db) {
+        this.__insertAdapterOfMedicine = new androidx.room.EntityInsertionAdapter(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Medicine` (`hash`,`name_fa`,`name_en`,`brand_fa`,`brand_en`,`name_list`,`medicinal_forms`,`medicine_group`,`treatment_group`,`indication`,`action_mechanism`,`interferences`,`contraindications`,`popular_side_effects`,`main_side_effects`,`breastfeeding_conditions`,`pregnancy_conditions`,`notes`,`storage_conditions`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(final p.a0.a.f.f statement,
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
                     final Object o) {
                 // Every field is a nullable String. Nulls go through bindNull because bindString
                 // rejects null.
                 final Medicine entity = (Medicine) o;
                 if (entity.hash == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e.bindString(1, entity.hash);
+                    statement.bindString(1, entity.hash);
                 }
                 if (entity.nameFa == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, entity.nameFa);
+                    statement.bindString(2, entity.nameFa);
                 }
                 if (entity.nameEn == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, entity.nameEn);
+                    statement.bindString(3, entity.nameEn);
                 }
                 if (entity.brandFa == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, entity.brandFa);
+                    statement.bindString(4, entity.brandFa);
                 }
                 if (entity.brandEn == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, entity.brandEn);
+                    statement.bindString(5, entity.brandEn);
                 }
                 if (entity.nameList == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, entity.nameList);
+                    statement.bindString(6, entity.nameList);
                 }
                 if (entity.medicinalForms == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, entity.medicinalForms);
+                    statement.bindString(7, entity.medicinalForms);
                 }
                 if (entity.medicineGroup == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindString(8, entity.medicineGroup);
+                    statement.bindString(8, entity.medicineGroup);
                 }
                 if (entity.treatmentGroup == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, entity.treatmentGroup);
+                    statement.bindString(9, entity.treatmentGroup);
                 }
                 if (entity.indication == null) {
-                    statement.e.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.e.bindString(10, entity.indication);
+                    statement.bindString(10, entity.indication);
                 }
                 if (entity.actionMechanism == null) {
-                    statement.e.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.e.bindString(11, entity.actionMechanism);
+                    statement.bindString(11, entity.actionMechanism);
                 }
                 if (entity.interferences == null) {
-                    statement.e.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.e.bindString(12, entity.interferences);
+                    statement.bindString(12, entity.interferences);
                 }
                 if (entity.contraindications == null) {
-                    statement.e.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.e.bindString(13, entity.contraindications);
+                    statement.bindString(13, entity.contraindications);
                 }
                 if (entity.popularSideEffects == null) {
-                    statement.e.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.e.bindString(14, entity.popularSideEffects);
+                    statement.bindString(14, entity.popularSideEffects);
                 }
                 if (entity.mainSideEffects == null) {
-                    statement.e.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.e.bindString(15, entity.mainSideEffects);
+                    statement.bindString(15, entity.mainSideEffects);
                 }
                 if (entity.breastfeedingConditions == null) {
-                    statement.e.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.e.bindString(16, entity.breastfeedingConditions);
+                    statement.bindString(16, entity.breastfeedingConditions);
                 }
                 if (entity.pregnancyConditions == null) {
-                    statement.e.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.e.bindString(17, entity.pregnancyConditions);
+                    statement.bindString(17, entity.pregnancyConditions);
                 }
                 if (entity.notes == null) {
-                    statement.e.bindNull(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.e.bindString(18, entity.notes);
+                    statement.bindString(18, entity.notes);
                 }
                 if (entity.storageConditions == null) {
                     // Index 19 is the last placeholder. A new column needs an entry in the SQL
                     // list and its own bind here, in the same position.
-                    statement.e.bindNull(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.e.bindString(19, entity.storageConditions);
+                    statement.bindString(19, entity.storageConditions);
                 }
             }
         };
         // The delete matches on hash only, so the other fields of the passed Medicine are ignored.
         // A null hash binds NULL, and `hash` = NULL matches no row.
-        this.__deleteAdapterOfMedicine = new p.y.d(db) {
+        this.__deleteAdapterOfMedicine = new androidx.room.EntityDeletionOrUpdateAdapter(db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `Medicine` WHERE `hash` = ?";
             }
 
             @Override
-            public void e(final p.a0.a.f.f statement,
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
                     final Object o) {
                 final Medicine entity = (Medicine) o;
                 if (entity.hash == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e.bindString(1, entity.hash);
+                    statement.bindString(1, entity.hash);
                 }
             }
         };

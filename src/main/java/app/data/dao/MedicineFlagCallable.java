@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-public class MedicineFlagCallable implements Callable {
+public class MedicineFlagCallable implements Callable<Boolean> {
     public final MedicineDaoImpl dao;
-    public final p.y.l statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public MedicineFlagCallable(MedicineDaoImpl dao, p.y.l statement) {
+    public MedicineFlagCallable(MedicineDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -18,8 +18,8 @@ public class MedicineFlagCallable implements Callable {
      * any other value (for example 2) gives true.
      */
     @Override
-    public Object call() {
-        final Cursor _cursor = p.y.s.b.a(dao.__db, statement, false, null);
+    public Boolean call() {
+        final Cursor _cursor = androidx.room.util.DBUtil.query(dao.__db, statement, false, null);
         try {
             final Boolean _result;
             if (_cursor.moveToFirst()) {
@@ -40,7 +40,7 @@ public class MedicineFlagCallable implements Callable {
             return _result;
         } finally {
             _cursor.close();
-            statement.B();
+            statement.release();
         }
     }
 }

@@ -18,13 +18,13 @@ public class MedicineInsertCallable implements Callable {
     public Object call() throws IllegalAccessException, InvocationTargetException {
         // j() is reached only if the insert returns normally. f() runs both on success and on any
         // exception.
-        dao.__db.c();
+        dao.__db.beginTransaction();
         try {
-            dao.__insertAdapterOfMedicine.f(medicine);
-            dao.__db.j();
-            return w.j.a;
+            dao.__insertAdapterOfMedicine.insert(medicine);
+            dao.__db.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            dao.__db.f();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -13,38 +13,38 @@ import java.util.concurrent.Callable;
  */
 public class MedicineListCallable implements Callable {
     public final MedicineDaoImpl dao;
-    public final p.y.l statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public MedicineListCallable(MedicineDaoImpl dao, p.y.l statement) {
+    public MedicineListCallable(MedicineDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public Object call() {
-        final Cursor _cursor = p.y.s.b.a(dao.__db, statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(dao.__db, statement, false, null);
         try {
             // Column positions are resolved by name once, before the loop, and reused for every
             // row.
-            final int _cursorIndexOfHash = p.s.i0.a.q(_cursor, "hash");
-            final int _cursorIndexOfNameFa = p.s.i0.a.q(_cursor, "name_fa");
-            final int _cursorIndexOfNameEn = p.s.i0.a.q(_cursor, "name_en");
-            final int _cursorIndexOfBrandFa = p.s.i0.a.q(_cursor, "brand_fa");
-            final int _cursorIndexOfBrandEn = p.s.i0.a.q(_cursor, "brand_en");
-            final int _cursorIndexOfNameList = p.s.i0.a.q(_cursor, "name_list");
-            final int _cursorIndexOfMedicinalForms = p.s.i0.a.q(_cursor, "medicinal_forms");
-            final int _cursorIndexOfMedicineGroup = p.s.i0.a.q(_cursor, "medicine_group");
-            final int _cursorIndexOfTreatmentGroup = p.s.i0.a.q(_cursor, "treatment_group");
-            final int _cursorIndexOfIndication = p.s.i0.a.q(_cursor, "indication");
-            final int _cursorIndexOfActionMechanism = p.s.i0.a.q(_cursor, "action_mechanism");
-            final int _cursorIndexOfInterferences = p.s.i0.a.q(_cursor, "interferences");
-            final int _cursorIndexOfContraindications = p.s.i0.a.q(_cursor, "contraindications");
-            final int _cursorIndexOfPopularSideEffects = p.s.i0.a.q(_cursor, "popular_side_effects");
-            final int _cursorIndexOfMainSideEffects = p.s.i0.a.q(_cursor, "main_side_effects");
-            final int _cursorIndexOfBreastfeedingConditions = p.s.i0.a.q(_cursor, "breastfeeding_conditions");
-            final int _cursorIndexOfPregnancyConditions = p.s.i0.a.q(_cursor, "pregnancy_conditions");
-            final int _cursorIndexOfNotes = p.s.i0.a.q(_cursor, "notes");
-            final int _cursorIndexOfStorageConditions = p.s.i0.a.q(_cursor, "storage_conditions");
+            final int _cursorIndexOfHash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+            final int _cursorIndexOfNameFa = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name_fa");
+            final int _cursorIndexOfNameEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+            final int _cursorIndexOfBrandFa = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "brand_fa");
+            final int _cursorIndexOfBrandEn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "brand_en");
+            final int _cursorIndexOfNameList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name_list");
+            final int _cursorIndexOfMedicinalForms = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "medicinal_forms");
+            final int _cursorIndexOfMedicineGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "medicine_group");
+            final int _cursorIndexOfTreatmentGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "treatment_group");
+            final int _cursorIndexOfIndication = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "indication");
+            final int _cursorIndexOfActionMechanism = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "action_mechanism");
+            final int _cursorIndexOfInterferences = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "interferences");
+            final int _cursorIndexOfContraindications = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contraindications");
+            final int _cursorIndexOfPopularSideEffects = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "popular_side_effects");
+            final int _cursorIndexOfMainSideEffects = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "main_side_effects");
+            final int _cursorIndexOfBreastfeedingConditions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "breastfeeding_conditions");
+            final int _cursorIndexOfPregnancyConditions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pregnancy_conditions");
+            final int _cursorIndexOfNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfStorageConditions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "storage_conditions");
             // The capacity comes from the row count, so the list does not grow while filling.
             final List<Medicine> _result = new ArrayList<Medicine>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -88,6 +88,6 @@ public class MedicineListCallable implements Callable {
      */
     @Override
     public void finalize() {
-        statement.B();
+        statement.release();
     }
 }

@@ -16,13 +16,13 @@ public class PharmacyDeleteCallable implements Callable {
     @Override
     public Object call() {
         // Same ordering as the insert: j() runs only after a normal delete, and f() always runs.
-        dao.__db.c();
+        dao.__db.beginTransaction();
         try {
-            dao.__deleteAdapterOfPharmacy.f(pharmacy);
-            dao.__db.j();
-            return w.j.a;
+            dao.__deleteAdapterOfPharmacy.handle(pharmacy);
+            dao.__db.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            dao.__db.f();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -18,13 +18,13 @@ public class PharmacyInsertCallable implements Callable {
     public Object call() throws IllegalAccessException, InvocationTargetException {
         // j() is reached only if the insert returns normally. f() runs both on success and on any
         // exception.
-        dao.__db.c();
+        dao.__db.beginTransaction();
         try {
-            dao.__insertAdapterOfPharmacy.f(pharmacy);
-            dao.__db.j();
-            return w.j.a;
+            dao.__insertAdapterOfPharmacy.insert(pharmacy);
+            dao.__db.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            dao.__db.f();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -16,38 +16,38 @@ import java.util.concurrent.Callable;
  */
 public class PharmacyListCallable implements Callable {
     public final PharmacyDaoImpl dao;
-    public final p.y.l statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public PharmacyListCallable(PharmacyDaoImpl dao, p.y.l statement) {
+    public PharmacyListCallable(PharmacyDaoImpl dao, androidx.room.RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public Object call() throws IllegalAccessException, InvocationTargetException {
-        final Cursor _cursor = p.y.s.b.a(dao.__db, statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(dao.__db, statement, false, null);
         try {
             // Column positions are resolved by name once, before the loop, and reused for every
             // row.
-            final int _cursorIndexOfHash = p.s.i0.a.q(_cursor, "hash");
-            final int _cursorIndexOfName = p.s.i0.a.q(_cursor, "name");
-            final int _cursorIndexOfTypeId = p.s.i0.a.q(_cursor, "type_id");
-            final int _cursorIndexOfTypeName = p.s.i0.a.q(_cursor, "type_name");
-            final int _cursorIndexOfTypeColor = p.s.i0.a.q(_cursor, "type_color");
-            final int _cursorIndexOfTypeIcon = p.s.i0.a.q(_cursor, "type_icon");
-            final int _cursorIndexOfPlan = p.s.i0.a.q(_cursor, "plan");
-            final int _cursorIndexOfImages = p.s.i0.a.q(_cursor, "images");
-            final int _cursorIndexOfWebsite = p.s.i0.a.q(_cursor, "website");
-            final int _cursorIndexOfInstagram = p.s.i0.a.q(_cursor, "instagram");
-            final int _cursorIndexOfAddress = p.s.i0.a.q(_cursor, "address");
-            final int _cursorIndexOfPhone = p.s.i0.a.q(_cursor, "phone");
-            final int _cursorIndexOfLatitude = p.s.i0.a.q(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = p.s.i0.a.q(_cursor, "longitude");
-            final int _cursorIndexOfRate = p.s.i0.a.q(_cursor, "rate");
-            final int _cursorIndexOfShare = p.s.i0.a.q(_cursor, "share");
-            final int _cursorIndexOfClaimable = p.s.i0.a.q(_cursor, "claimable");
-            final int _cursorIndexOfReportable = p.s.i0.a.q(_cursor, "reportable");
-            final int _cursorIndexOfStatus = p.s.i0.a.q(_cursor, "status");
+            final int _cursorIndexOfHash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfTypeId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type_id");
+            final int _cursorIndexOfTypeName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type_name");
+            final int _cursorIndexOfTypeColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type_color");
+            final int _cursorIndexOfTypeIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type_icon");
+            final int _cursorIndexOfPlan = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "plan");
+            final int _cursorIndexOfImages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+            final int _cursorIndexOfWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+            final int _cursorIndexOfInstagram = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "instagram");
+            final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            final int _cursorIndexOfShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+            final int _cursorIndexOfClaimable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "claimable");
+            final int _cursorIndexOfReportable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "reportable");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
             final List<Pharmacy> _result = new ArrayList<Pharmacy>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Pharmacy _item;
@@ -109,6 +109,6 @@ public class PharmacyListCallable implements Callable {
      */
     @Override
     public void finalize() {
-        statement.B();
+        statement.release();
     }
 }

@@ -22,6 +22,6 @@ class MedicineExistenceChecker {
         } else {
             query.bindString(1, hash)
         }
-        return CoroutinesRoom.execute(daoImpl.database, false, MedicineFlagCallable(daoImpl, query))
+        return CoroutinesRoom.execute(daoImpl.__db, false, MedicineFlagCallable(daoImpl, query))
     }
 }

@@ -22,6 +22,6 @@ class PharmacyExistenceChecker {
         } else {
             query.bindString(1, hash)
         }
-        return CoroutinesRoom.execute(daoImpl.database, false, FirstBooleanQuery(daoImpl, query))
+        return CoroutinesRoom.execute(daoImpl.__db, false, FirstBooleanQuery(daoImpl, query))
     }
 }

@@ -32,6 +32,6 @@ interface MedicineListService {
         @Header("token") token: String,
         @Field("from") from: Int,
         @Field("limit") limit: Int,
-        @Field("keyword") keyword: String
+        @Field("keyword") keyword: String?
     ): Call<MedicinesSearchModel>
 }

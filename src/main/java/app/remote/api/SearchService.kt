@@ -21,7 +21,7 @@ interface SearchService {
         @Field("type") type: Int,
         @Field("from") from: Int,
         @Field("limit") limit: Int,
-        @Field("position") position: String
+        @Field("position") position: String?
     ): Call<SearchModel>
 
 }

@@ -1,8 +1,8 @@
 package app.data.api.callback
 
 import api.response.DirectoryViewModel
-import app.network.ServiceGenerator
-import app.remote.model.ErrorResponse
+import app.network.ApiClient as ServiceGenerator
+import app.remote.model.ErrorModel as ErrorResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -17,15 +17,15 @@ class ActionCallback(val holder: ActionHolder) : Callback<DirectoryViewModel> {
 			val result = response.body()!!
 			
 			// status 0 means the server handled the request successfully
-			if (result.directoryView.status == 0) {
+			if (result.rate!!.status == 0) {
 				
 				// Status 0 carries no data to pass on, so the listener is told only onNoData.
 				holder.listener?.onNoData()
 				
 			} else {
 				holder.listener?.onFailure(
-					result.directoryView.status,
-					result.directoryView.message
+					result.rate!!.status,
+					result.rate!!.msg!!
 				)
 			}
 			
@@ -50,7 +50,7 @@ class ActionCallback(val holder: ActionHolder) : Callback<DirectoryViewModel> {
 			
 			holder.listener?.onFailure(
 				error.error.status,
-				error.error.message
+				error.error.msg
 			)
 		}
 	}

@@ -2,7 +2,7 @@ package app.data.api.callback
 
 import api.response.SuggestionsModel
 import app.network.ApiClient
-import app.remote.model.ErrorResponse
+import app.remote.model.ErrorModel as ErrorResponse
 import com.miravio.darukhane.domain.Ads
 import retrofit2.Call
 import retrofit2.Callback
@@ -14,11 +14,11 @@ class AdsCallback(val request: AdsRequest) : Callback<SuggestionsModel> {
     override fun onResponse(call: Call<SuggestionsModel>, response: Response<SuggestionsModel>) {
         if (response.body() != null && response.isSuccessful) {
             val data = response.body()
-            if (data!!.suggestions.status == 0) {
-                val ads = data.suggestions.result.items.map { model ->
+            if (data!!.suggestions!!.status == 0) {
+                val ads = data.suggestions!!.data!!.list!!.map { model ->
                     Ads(
-                        source = model.source,
-                        link = model.link
+                        source = model.source!!,
+                        link = model.link!!
                     )
                 }
 
@@ -27,7 +27,7 @@ class AdsCallback(val request: AdsRequest) : Callback<SuggestionsModel> {
                 }
             } else {
                 if (request.listener != null) {
-                    request.listener!!.onFailure(data.suggestions.status, data.suggestions.message)
+                    request.listener!!.onFailure(data.suggestions!!.status, data.suggestions!!.msg!!)
                 }
             }
         } else {
@@ -43,7 +43,7 @@ class AdsCallback(val request: AdsRequest) : Callback<SuggestionsModel> {
                 errorResponse = ErrorResponse()
             }
             if (request.listener != null) {
-                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.message)
+                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
             }
         }
     }

@@ -2,8 +2,8 @@ package app.data.api.callback
 
 import api.response.GetModel
 import app.mapper.ResponseMapper
-import app.network.ServiceGenerator
-import app.remote.model.ErrorResponse
+import app.network.ApiClient as ServiceGenerator
+import app.remote.model.ErrorModel as ErrorResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -21,16 +21,16 @@ class CovidDetailCallback(val holder: CovidDetailHolder) : Callback<GetModel> {
 			val result = response.body()!!
 			
 			// status 0 means the server handled the request successfully
-			if (result.get.status == 0) {
+			if (result.get!!.status == 0) {
 				// The whole data payload maps to one pharmacy, reported through onPharmacyLoaded.
 				holder.listener?.onPharmacyLoaded(
-					ResponseMapper.toPharmacy(result.get.data)
+					ResponseMapper.toPharmacy(result.get.data!!)
 				)
 				
 			} else {
 				holder.listener?.onFailure(
 					result.get.status,
-					result.get.message
+					result.get.msg!!
 				)
 			}
 			
@@ -53,7 +53,7 @@ class CovidDetailCallback(val holder: CovidDetailHolder) : Callback<GetModel> {
 			
 			holder.listener?.onFailure(
 				error.error.status,
-				error.error.message
+				error.error.msg
 			)
 		}
 	}

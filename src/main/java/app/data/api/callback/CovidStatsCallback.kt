@@ -1,8 +1,8 @@
 package app.data.api.callback
 
 import api.response.CovidModel
-import app.network.ServiceGenerator
-import app.remote.model.ErrorResponse
+import app.network.ApiClient as ServiceGenerator
+import app.remote.model.ErrorModel as ErrorResponse
 import com.miravio.darukhane.domain.Covid
 import com.miravio.darukhane.domain.CovidDetail
 import com.miravio.darukhane.domain.CovidStats
@@ -23,29 +23,29 @@ class CovidStatsCallback(val holder: CovidStatsHolder) : Callback<CovidModel> {
 			val result = response.body()!!
 			
 			// status 0 means the server handled the request successfully
-			if (result.covid.status == 0) {
+			if (result.covid!!.status == 0) {
 				
 				// StatData takes its six counts by position: cases, new cases, deaths, new deaths,
 				// recovered, new recovered. Primary and secondary must keep this order.
 				val stats = CovidStats(
-					result.covid.data.stats.info.lastUpdate,
+					result.covid!!.data!!.stats!!.last_update!!.jdate!!,
 					
 					StatData(
-						result.covid.data.stats.primary.cases,
-						result.covid.data.stats.primary.newCases,
-						result.covid.data.stats.primary.deaths,
-						result.covid.data.stats.primary.newDeaths,
-						result.covid.data.stats.primary.recovered,
-						result.covid.data.stats.primary.newRecovered
+						result.covid!!.data!!.stats!!.iran!!.totalConfirmed,
+						result.covid!!.data!!.stats!!.iran!!.newConfirmed,
+						result.covid!!.data!!.stats!!.iran!!.totalDeaths,
+						result.covid!!.data!!.stats!!.iran!!.newDeaths,
+						result.covid!!.data!!.stats!!.iran!!.totalRecovered,
+						result.covid!!.data!!.stats!!.iran!!.newRecovered
 					),
 					
 					StatData(
-						result.covid.data.stats.secondary.cases,
-						result.covid.data.stats.secondary.newCases,
-						result.covid.data.stats.secondary.deaths,
-						result.covid.data.stats.secondary.newDeaths,
-						result.covid.data.stats.secondary.recovered,
-						result.covid.data.stats.secondary.newRecovered
+						result.covid!!.data!!.stats!!.global!!.totalConfirmed,
+						result.covid!!.data!!.stats!!.global!!.newConfirmed,
+						result.covid!!.data!!.stats!!.global!!.totalDeaths,
+						result.covid!!.data!!.stats!!.global!!.newDeaths,
+						result.covid!!.data!!.stats!!.global!!.totalRecovered,
+						result.covid!!.data!!.stats!!.global!!.newRecovered
 					)
 				)
 				
@@ -53,10 +53,10 @@ class CovidStatsCallback(val holder: CovidStatsHolder) : Callback<CovidModel> {
 				
 				// Server order of items and of each item's content is kept. An item with no
 				// content gets an empty details list.
-				for (model in result.covid.data.items) {
+				for (model in result.covid!!.data!!.content!!) {
 					val details = mutableListOf<CovidDetail>()
 					
-					for (item in model.content) {
+					for (item in model.content!!) {
 						details.add(
 							CovidDetail(
 								item.title,
@@ -67,7 +67,7 @@ class CovidStatsCallback(val holder: CovidStatsHolder) : Callback<CovidModel> {
 					
 					items.add(
 						Covid(model.title,
-						      model.imageList,
+						      model.image_list,
 						      model.image,
 						      details
 						)
@@ -78,8 +78,8 @@ class CovidStatsCallback(val holder: CovidStatsHolder) : Callback<CovidModel> {
 				
 			} else {
 				holder.listener?.onFailure(
-					result.covid.status,
-					result.covid.message
+					result.covid!!.status,
+					result.covid!!.msg!!
 				)
 			}
 			
@@ -102,7 +102,7 @@ class CovidStatsCallback(val holder: CovidStatsHolder) : Callback<CovidModel> {
 			
 			holder.listener?.onFailure(
 				error.error.status,
-				error.error.message
+				error.error.msg
 			)
 		}
 	}

@@ -3,9 +3,9 @@ package app.data.api.callback
 import api.request.MedicinesRequest
 import api.response.MedicinesModel
 import app.mapper.ResponseMapper
-import app.network.ServiceGenerator
+import app.network.ApiClient as ServiceGenerator
 import app.remote.api.MedicineListService
-import app.remote.model.ErrorResponse
+import app.remote.model.ErrorModel as ErrorResponse
 import app.ui.callback.MedicineListCallback
 import com.miravio.darukhane.domain.Medicine
 import retrofit2.Call
@@ -50,10 +50,10 @@ class MedicineFetcher {
 						val result = response.body()!!
 						
 						// status 0 means the server handled the request successfully
-						if (result.medicines.status == 0) {
-							val models = mutableListOf<Medicine>()
+						if (result.medicines!!.status == 0) {
+							val models = arrayListOf<Medicine>()
 							
-							for (model in result.medicines.data.items) {
+							for (model in result.medicines.data!!.list!!) {
 								models.add(
 									ResponseMapper.toMedicine(model)
 								)
@@ -63,13 +63,13 @@ class MedicineFetcher {
 							// still arrives here.
 							listener?.onMedicinesLoaded(
 								models,
-								result.medicines.data.total
+								result.medicines.data.count
 							)
 							
 						} else {
 							listener?.onFailure(
 								result.medicines.status,
-								result.medicines.message
+								result.medicines.msg!!
 							)
 						}
 						
@@ -92,7 +92,7 @@ class MedicineFetcher {
 						
 						listener?.onFailure(
 							error.error.status,
-							error.error.message
+							error.error.msg
 						)
 					}
 				}

@@ -1,11 +1,12 @@
 package app.data.api.callback
 
 import api.request.MedicinesSearchRequest
+import api.response.MedicineItem
 import api.response.MedicinesSearchModel
 import app.mapper.ResponseMapper
 import app.network.ApiClient
 import app.remote.api.MedicineListService
-import app.remote.model.ErrorResponse
+import app.remote.model.ErrorModel as ErrorResponse
 import app.ui.callback.MedicineResultCallback
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,7 +23,7 @@ class MedicineInteractor {
         listener?.onStart()
 
         currentCall = service.searchMedicines(
-            secret = model.secret,
+            secretKey = model.secret,
             token = model.token,
             from = model.from,
             limit = model.limit,
@@ -32,17 +33,17 @@ class MedicineInteractor {
         currentCall?.enqueue(object : Callback<MedicinesSearchModel> {
             override fun onResponse(call: Call<MedicinesSearchModel>, response: Response<MedicinesSearchModel>) {
                 if (response.body() != null && response.isSuccessful) {
-                    val data = response.body()!!.medicinesSearch
+                    val data = response.body()!!.medicines!!
 
                     if (data.status == 0) {
-                        val items: List<MedicinesSearchModel.MedicinesWrapperModel> = data.result.items
-                        val total = data.result.total
+                        val items: List<MedicineItem> = data.data!!.list!!
+                        val total = data.data.count
 
-                        val medicines = items.map { ResponseMapper.toMedicine(it) }
+                        val medicines = ArrayList(items.map { ResponseMapper.toMedicine(it) })
 
                         listener?.onMedicineResultsLoaded(medicines, total)
                     } else {
-                        listener?.onFailure(data.status, data.message)
+                        listener?.onFailure(data.status, data.msg!!)
                     }
                 } else {
                     var errorResponse: ErrorResponse? = null
@@ -56,7 +57,7 @@ class MedicineInteractor {
                         e.printStackTrace()
                         errorResponse = ErrorResponse()
                     }
-                    listener?.onFailure(errorResponse!!.error.status, errorResponse.error.message)
+                    listener?.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
                 }
             }
 

@@ -5,7 +5,7 @@ import api.response.SearchModel
 import app.mapper.ResponseMapper
 import app.network.ApiClient
 import app.remote.api.SearchService
-import app.remote.model.ErrorResponse
+import app.remote.model.ErrorModel as ErrorResponse
 import app.ui.callback.DorlaNixCallback
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -30,9 +30,9 @@ class PharmacyInteractor {
         }
 
         currentCall = service.searchAll(
-            secret = model.secret,
+            secretKey = model.secret,
             token = model.token,
-            keyword = model.keyword,
+            name = model.keyword,
             type = model.type,
             from = model.from,
             limit = model.limit,
@@ -42,18 +42,18 @@ class PharmacyInteractor {
         currentCall?.enqueue(object : Callback<SearchModel> {
             override fun onResponse(call: Call<SearchModel>, response: Response<SearchModel>) {
                 if (response.body() != null && response.isSuccessful) {
-                    val data = response.body()!!.search
+                    val data = response.body()!!.search!!
 
                     if (data.status == 0) {
-                        val items = data.result.items
-                        val extras = data.result.extras ?: emptyList()
-                        val total = data.result.total
+                        val items = data.data!!.list!!
+                        val extras = data.data.suggestions ?: emptyList()
+                        val total = data.data.count
 
-                        val pharmacies = items.map { ResponseMapper.toPharmacy(it) }
+                        val pharmacies = ArrayList(items.map { ResponseMapper.toPharmacy(it) })
 
                         listener?.onPharmacySearched(pharmacies, extras, total)
                     } else {
-                        listener?.onFailure(data.status, data.message)
+                        listener?.onFailure(data.status, data.msg!!)
                     }
                 } else {
                     var errorResponse: ErrorResponse? = null
@@ -67,7 +67,7 @@ class PharmacyInteractor {
                         e.printStackTrace()
                         errorResponse = ErrorResponse()
                     }
-                    listener?.onFailure(errorResponse!!.error.status, errorResponse.error.message)
+                    listener?.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
                 }
             }
 

@@ -2,8 +2,8 @@ package app.data.api.callback
 
 import api.response.MapModel
 import app.mapper.ResponseMapper
-import app.network.ServiceGenerator
-import app.remote.model.ErrorResponse
+import app.network.ApiClient as ServiceGenerator
+import app.remote.model.ErrorModel as ErrorResponse
 import com.miravio.darukhane.domain.Pharmacy
 import retrofit2.Call
 import retrofit2.Callback
@@ -19,12 +19,12 @@ class PharmacyListCallback(val holder: PharmacyHolder) : Callback<MapModel> {
 			val result = response.body()!!
 			
 			// status 0 means the server handled the request successfully
-			if (result.map.status == 0) {
+			if (result.map!!.status == 0) {
 				// Items keep server order. An empty list still reaches onPharmacyPageLoaded with
 				// the page and total.
-				val models = mutableListOf<Pharmacy>()
+				val models = arrayListOf<Pharmacy>()
 				
-				for (model in result.map.data.items) {
+				for (model in result.map.data!!.list!!) {
 					models.add(
 						ResponseMapper.toPharmacy(model)
 					)
@@ -32,14 +32,14 @@ class PharmacyListCallback(val holder: PharmacyHolder) : Callback<MapModel> {
 				
 				holder.listener?.onPharmacyPageLoaded(
 					models,
-					result.map.data.page,
-					result.map.data.total
+					result.map.data.zoomOut,
+					result.map.data.count
 				)
 				
 			} else {
 				holder.listener?.onFailure(
 					result.map.status,
-					result.map.message
+					result.map.msg!!
 				)
 			}
 			
@@ -64,7 +64,7 @@ class PharmacyListCallback(val holder: PharmacyHolder) : Callback<MapModel> {
 			
 			holder.listener?.onFailure(
 				error.error.status,
-				error.error.message
+				error.error.msg
 			)
 		}
 	}

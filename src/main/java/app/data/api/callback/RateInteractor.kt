@@ -3,7 +3,7 @@ package app.data.api.callback
 import android.util.Log
 import api.response.RateModel
 import app.network.ApiClient
-import app.remote.model.ErrorResponse
+import app.remote.model.ErrorModel as ErrorResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -16,13 +16,13 @@ class RateInteractor(val request: RateRequest) : Callback<RateModel> {
             val data = response.body()
             Log.d("RateInteractorImpl", data.toString())
 
-            if (data!!.directoryRate.status == 0) {
+            if (data!!.rate!!.status == 0) {
                 if (request.listener != null) {
                     request.listener!!.onRefresh()
                 }
             } else {
                 if (request.listener != null) {
-                    request.listener!!.onFailure(data.directoryRate.status, data.directoryRate.message)
+                    request.listener!!.onFailure(data.rate!!.status, data.rate!!.msg!!)
                 }
             }
         } else {
@@ -38,7 +38,7 @@ class RateInteractor(val request: RateRequest) : Callback<RateModel> {
                 errorResponse = ErrorResponse()
             }
             if (request.listener != null) {
-                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.message)
+                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.data.api.callback
 
 import api.response.ReportModel
 import app.network.ApiClient
-import app.remote.model.ErrorResponse
+import app.remote.model.ErrorModel as ErrorResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -13,13 +13,13 @@ class SubmitCallback(val request: SubmitRequest) : Callback<ReportModel> {
     override fun onResponse(call: Call<ReportModel>, response: Response<ReportModel>) {
         if (response.body() != null && response.isSuccessful) {
             val data = response.body()
-            if (data!!.directoryReport.status == 0) {
+            if (data!!.rate!!.status == 0) {
                 if (request.listener != null) {
-                    request.listener!!.onMessage(data.directoryReport.message)
+                    request.listener!!.onMessage(data.rate!!.msg!!)
                 }
             } else {
                 if (request.listener != null) {
-                    request.listener!!.onFailure(data.directoryReport.status, data.directoryReport.message)
+                    request.listener!!.onFailure(data.rate!!.status, data.rate!!.msg!!)
                 }
             }
         } else {
@@ -35,7 +35,7 @@ class SubmitCallback(val request: SubmitRequest) : Callback<ReportModel> {
                 errorResponse = ErrorResponse()
             }
             if (request.listener != null) {
-                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.message)
+                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.data.api.callback
 
 import api.response.MedicineViewModel
-import app.network.ServiceGenerator
-import app.remote.model.ErrorResponse
+import app.network.ApiClient as ServiceGenerator
+import app.remote.model.ErrorModel as ErrorResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -17,15 +17,15 @@ class UpdateCallback(val holder: UpdateHolder) : Callback<MedicineViewModel> {
 			val result = response.body()!!
 			
 			// status 0 means the server handled the request successfully
-			if (result.medicineView.status == 0) {
+			if (result.rate!!.status == 0) {
 				
 				// Success carries nothing to pass on, so the listener gets only onNoData.
 				holder.listener?.onNoData()
 				
 			} else {
 				holder.listener?.onFailure(
-					result.medicineView.status,
-					result.medicineView.message
+					result.rate.status,
+					result.rate.msg!!
 				)
 			}
 			
@@ -50,7 +50,7 @@ class UpdateCallback(val holder: UpdateHolder) : Callback<MedicineViewModel> {
 			
 			holder.listener?.onFailure(
 				error.error.status,
-				error.error.message
+				error.error.msg
 			)
 		}
 	}

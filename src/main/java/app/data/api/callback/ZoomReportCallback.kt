@@ -2,7 +2,7 @@ package app.data.api.callback
 
 import api.response.SetupModel
 import app.network.ApiClient
-import app.remote.model.ErrorResponse
+import app.remote.model.ErrorModel as ErrorResponse
 import com.miravio.darukhane.domain.Report
 import com.miravio.darukhane.domain.Zoom
 import retrofit2.Call
@@ -15,8 +15,8 @@ class ZoomReportCallback(val request: ZoomReportRequest) : Callback<SetupModel> 
     override fun onResponse(call: Call<SetupModel>, response: Response<SetupModel>) {
         if (response.body() != null && response.isSuccessful) {
             val data = response.body()
-            if (data!!.setup.status == 0) {
-                val zooms = data.setup.result.zooms.map { model ->
+            if (data!!.setup!!.status == 0) {
+                val zooms = data.setup!!.data!!.zoomData!!.map { model ->
                     Zoom(
                         min = model.min,
                         max = model.max,
@@ -24,7 +24,7 @@ class ZoomReportCallback(val request: ZoomReportRequest) : Callback<SetupModel> 
                     )
                 }
 
-                val reports = data.setup.result.reports.map { model ->
+                val reports = data.setup!!.data!!.reportItems!!.map { model ->
                     Report(
                         id = model.id,
                         name = model.name
@@ -33,15 +33,15 @@ class ZoomReportCallback(val request: ZoomReportRequest) : Callback<SetupModel> 
 
                 if (request.listener != null) {
                     request.listener!!.onMapDataLoaded(
-                        data.setup.result.directory,
+                        data.setup!!.data!!.device_hash!!,
                         zooms,
                         reports,
-                        data.setup.result.isEnabled
+                        data.setup!!.data!!.showCovid
                     )
                 }
             } else {
                 if (request.listener != null) {
-                    request.listener!!.onFailure(data.setup.status, data.setup.message)
+                    request.listener!!.onFailure(data.setup!!.status, data.setup!!.msg!!)
                 }
             }
         } else {
@@ -57,7 +57,7 @@ class ZoomReportCallback(val request: ZoomReportRequest) : Callback<SetupModel> 
                 errorResponse = ErrorResponse()
             }
             if (request.listener != null) {
-                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.message)
+                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
             }
         }
     }

@@ -86,7 +86,7 @@ class MapViewModel(
     init {
         // Runs asynchronously, so zooms can still be null while the first map request is made.
         viewModelScope.launch {
-            val zoomDao = DarukhaneYab.getDatabase().zoomDao() as ZoomDaoImpl
+            val zoomDao = DarukhaneYab.database().zoomDao() as ZoomDaoImpl
             val query = RoomSQLiteQuery.acquire("SELECT * FROM zoom", 0)
             zooms = CoroutinesRoom.execute(zoomDao.database, false, GetZoomsCallable(zoomDao, query))
         }

@@ -7,7 +7,7 @@ import com.miravio.darukhane.DarukhaneYab
 import com.miravio.darukhane.domain.Pharmacy
 
 suspend fun MapViewModel.pharmacyBookmarked(pharmacy: Pharmacy) {
-    val pharmacyDao = DarukhaneYab.database.pharmacyDao() as PharmacyDaoImpl
+    val pharmacyDao = DarukhaneYab.database().pharmacyDao() as PharmacyDaoImpl
     // The insert runs in a Room transaction and suspends until it finishes.
-    CoroutinesRoom.execute(pharmacyDao.database, true, PharmacyInsertCallable(pharmacyDao, pharmacy))
+    CoroutinesRoom.execute(pharmacyDao.__db, true, PharmacyInsertCallable(pharmacyDao, pharmacy))
 }

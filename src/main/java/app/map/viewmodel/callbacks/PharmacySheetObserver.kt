@@ -59,7 +59,7 @@ internal class PharmacySheetObserver<T>(private val fragment: MapFragment) : Obs
             PharmacyPlan.ONE -> View.VISIBLE
         }
 
-        fragment.mTvPharmacyType.text = pharmacy.type
+        fragment.mTvPharmacyType.text = pharmacy.typeName
         // parseColor throws IllegalArgumentException for a string it cannot parse, such as an
         // empty one.
         val typeColor = Color.parseColor(pharmacy.typeColor)

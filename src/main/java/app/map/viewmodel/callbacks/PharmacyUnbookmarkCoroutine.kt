@@ -7,7 +7,7 @@ import com.miravio.darukhane.DarukhaneYab
 import com.miravio.darukhane.domain.Pharmacy
 
 suspend fun MapViewModel.pharmacyUnBookmarked(pharmacy: Pharmacy) {
-    val pharmacyDao = DarukhaneYab.database.pharmacyDao() as PharmacyDaoImpl
+    val pharmacyDao = DarukhaneYab.database().pharmacyDao() as PharmacyDaoImpl
     // The delete runs in a Room transaction and suspends until it finishes.
-    CoroutinesRoom.execute(pharmacyDao.database, true, PharmacyDeleteCallable(pharmacyDao, pharmacy))
+    CoroutinesRoom.execute(pharmacyDao.__db, true, PharmacyDeleteCallable(pharmacyDao, pharmacy))
 }

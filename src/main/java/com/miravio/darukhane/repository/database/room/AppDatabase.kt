@@ -1,12 +1,15 @@
 package com.miravio.darukhane.repository.database.room
 
 import androidx.room.RoomDatabase
+import app.data.dao.DbEvent
+import app.data.dao.MedicineDao
+import app.data.dao.PharmacyDao
 
 /**
  * Room generates the implementation of each abstract DAO accessor declared here.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getPharmacyDao(): DbEvent
-    abstract fun getCacheDao(): MedicineDao
-    abstract fun getKeyDao(): PharmacyDao
+    abstract fun zoomDao(): DbEvent
+    abstract fun medicineDao(): MedicineDao
+    abstract fun pharmacyDao(): PharmacyDao
 }

@@ -75,7 +75,7 @@ class ReportFragment: BaseFragment<ReportViewModel>() {
         ButterKnife.bind(this, v)
 
         mTvPharmacyName.text = args.pharmacy.name
-        mTvPharmacyType.text = args.pharmacy.type
+        mTvPharmacyType.text = args.pharmacy.typeName
 
         // parseColor throws IllegalArgumentException if typeColor is not a valid color string.
         val color = Color.parseColor(args.pharmacy.typeColor);

@@ -1,0 +1,5 @@
+package com.miravio.darukhane.domain
+
+enum class PharmacySuggestionType {
+    InCities, InPharmacies
+}
