@@ -28,7 +28,7 @@ class CovidListAdapter(
         holder as CovidViewHolder
         val context = holder.itemView.context
         holder.titleView.text = list[position].title
-        ImageRequestBuilder(context = context).apply {
+        ImageRequestBuilder(context).apply {
             data = list[position].listIcon
         }.into(holder.iconView)
     }

@@ -2,11 +2,11 @@ package app.covid.view
 
 import com.miravio.darukhane.domain.Covid
 import com.miravio.darukhane.ui.screen.covid.CovidFragment
-import p.s.v_2
+import androidx.lifecycle.Observer as v_2
 
 class CovidListObserver(private val fragment: CovidFragment) : v_2<List<Covid>> {
 
-    override fun a(data: List<Covid>) {
+    override fun onChanged(data: List<Covid>) {
         fragment.apply {
             mList.apply {
                 // Clearing before adding leaves only the latest delivery, with nothing duplicated

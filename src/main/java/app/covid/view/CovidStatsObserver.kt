@@ -6,7 +6,7 @@ import com.miravio.darukhane.app.util.toPersianDigit
 import com.miravio.darukhane.domain.CovidStats
 import com.miravio.darukhane.domain.CovidStatsItem
 import com.miravio.darukhane.ui.screen.covid.CovidFragment
-import p.s.v_2
+import androidx.lifecycle.Observer as v_2
 
 class CovidStatsObserver(private val fragment: CovidFragment) : v_2<CovidStats> {
 
@@ -14,13 +14,13 @@ class CovidStatsObserver(private val fragment: CovidFragment) : v_2<CovidStats> 
      * Appends four pages in fixed order: Iran today, Iran total, global today, global total. The
      * list is not cleared here, so each delivery adds four more pages.
      */
-    override fun a(data: CovidStats) {
+    override fun onChanged(data: CovidStats) {
         fragment.apply {
             mTvUpdate.visibility = View.VISIBLE
             // The label and the update value are joined by one space, with the value's digits
             // passed through toPersianDigit.
             mTvUpdate.text = (getString(R.string.covid_update) + " " + data.update.toPersianDigit())
-            viewPagerList.apply {
+            mViewPagerList.apply {
                 add(
                     CovidStatsItem(
                         title = getString(R.string.covid_iran_today),
@@ -56,19 +56,9 @@ class CovidStatsObserver(private val fragment: CovidFragment) : v_2<CovidStats> 
             }
             // The adapter gets the filled list before the pager is repositioned, so the new index
             // refers to the new items.
-            mViewPagerAdapter.o(viewPagerList)
-            // Reset the pager to its first page (index 1 when it loops)
-            mViewPager.let {
-                // smoothScroll is false, so the jump happens without animation; r0 is set to the
-                // same index.
-                if (it.l0) {
-                    it.setCurrentItem(1, false)
-                    it.r0 = 1
-                } else {
-                    it.setCurrentItem(0, false)
-                    it.r0 = 0
-                }
-            }
+            mViewPagerAdapter.setItemList(mViewPagerList)
+            // Reset the pager to its first page (index 1 when it loops), without animation
+            mViewPager.reset()
         }
     }
 

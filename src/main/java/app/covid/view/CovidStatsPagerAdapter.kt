@@ -8,10 +8,11 @@ import android.widget.TextView
 import com.miravio.darukhane.R
 import com.miravio.darukhane.app.util.toPersianDigit
 import com.miravio.darukhane.domain.CovidStatsItem
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 import java.text.DecimalFormat
 
 class CovidStatsPagerAdapter(context: Context, itemList: ArrayList<CovidStatsItem>, isInfinite: Boolean) :
-    s.c.a.a<CovidStatsItem>(context, itemList, isInfinite) {
+    LoopingPagerAdapter<CovidStatsItem>(context, itemList, isInfinite) {
 
     /**
      * Groups thousands and keeps up to two decimals: 1234567 gives "1,234,567", 1234.5 gives
@@ -20,41 +21,41 @@ class CovidStatsPagerAdapter(context: Context, itemList: ArrayList<CovidStatsIte
     private val decimal = DecimalFormat("#,###.##")
 
     /**
-     * Every field is read from c at listPosition.
+     * Every field is read from itemList at listPosition.
      */
-    override fun l(convertView: View, listPosition: Int, realPosition: Int) {
+    override fun bindView(convertView: View, listPosition: Int, realPosition: Int) {
         convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsTitle).apply {
-            text = c!![listPosition].title
+            text = itemList[listPosition].title
         }
 
         convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsDeath).apply {
             // Numbers are grouped before toPersianDigit runs on the formatted text.
-            text = decimal.format(c!![listPosition].deaths).toPersianDigit()
+            text = decimal.format(itemList[listPosition].deaths).toPersianDigit()
         }
         convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsDeathDesc).apply {
-            text = c!![listPosition].deathsTitle
+            text = itemList[listPosition].deathsTitle
         }
 
         convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsRecovered).apply {
-            text = decimal.format(c!![listPosition].recovered).toPersianDigit()
+            text = decimal.format(itemList[listPosition].recovered).toPersianDigit()
         }
         convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsRecoveredDesc).apply {
-            text = c!![listPosition].recoveredTitle
+            text = itemList[listPosition].recoveredTitle
         }
 
         convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsConfirmed).apply {
-            text = decimal.format(c!![listPosition].confirmed).toPersianDigit()
+            text = decimal.format(itemList[listPosition].confirmed).toPersianDigit()
         }
         convertView.findViewById<TextView>(R.id.tvViewPagerCovidStatsConfirmedDesc).apply {
-            text = c!![listPosition].confirmedTitle
+            text = itemList[listPosition].confirmedTitle
         }
     }
 
     /**
      * attachToRoot is false, so the returned view is not yet added to container.
      */
-    override fun n(realPosition: Int, container: ViewGroup, listPosition: Int): View =
-        LayoutInflater.from( h)
+    override fun inflateView(realPosition: Int, container: ViewGroup, listPosition: Int): View =
+        LayoutInflater.from(context)
             .inflate(R.layout.layout_viewpager_covid_stats, container, false)
 
 }

@@ -1,8 +1,8 @@
 package app.covid.view
 
 import androidx.lifecycle.viewModelScope
-import com.miravio.darukhane.app.common.buildSignedToken
-import com.miravio.darukhane.app.common.buildToken
+import app.common.buildSignedToken
+import app.common.buildToken
 import app.data.api.callback.CovidStatsCallback
 import app.data.api.callback.CovidStatsHolder
 import api.request.CovidRequest
@@ -17,7 +17,7 @@ import com.miravio.darukhane.domain.Covid
 import com.miravio.darukhane.domain.CovidStats
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
 import kotlinx.coroutines.launch
-import p.s.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 
 /**
  * The request starts on creation; results reach the UI through statsLiveData, listLiveData and the
@@ -47,10 +47,16 @@ class CovidViewModel(
         }
     }
 
+    /** Error bar tap: asks the server again with the same listener. */
+    fun retry() = callCovidRequest()
+
+    /** Close button: leaves the screen. */
+    fun close() = navigateUp()
+
     private fun callCovidRequest() {
         // Attach the UI callback only if no request has been made yet
         if (covidInteractorImpl.call == null) {
-            covidInteractorImpl.listener = object : CovidCallback() {
+            covidInteractorImpl.listener = object : CovidCallback {
                 override fun onStart() {
                     setUiState(LoadingState)
                 }
@@ -59,8 +65,8 @@ class CovidViewModel(
                     stats: CovidStats,
                     list: List<Covid>
                 ) {
-                    statsLiveData.j(stats)
-                    listLiveData.j(list)
+                    statsLiveData.postValue(stats)
+                    listLiveData.postValue(list)
                     setUiState(IdleState)
                 }
 
@@ -76,19 +82,19 @@ class CovidViewModel(
         // Only the listener assignment is guarded; this request is launched on every call.
         viewModelScope.launch {
             CovidRequest(
-                token = keyNDKRepositoryImpl.getAppKey().buildToken(keyNDKRepositoryImpl.getSecretKey()),
-                secret = settingRepositoryImpl.serverDeviceId.buildSignedToken(keyNDKRepositoryImpl.getTokenKey())
+                secret = buildToken(keyNDKRepositoryImpl.getAppKey(), keyNDKRepositoryImpl.getSecretKey()),
+                token = buildSignedToken(settingRepositoryImpl.getServerDeviceId(), keyNDKRepositoryImpl.getTokenKey())
             ).run {
                 covidInteractorImpl.apply {
                     // onStart runs before the call is made, so LoadingState is set first.
                     listener?.onStart()
                     // The call is kept on the holder so onCleared can cancel it and later checks
                     // see it as non-null.
-                    call = service.getCovidStats(
+                    call = service.getCovidInfo(
                         token = this@run.token,
-                        secret = this@run.secret
+                        secretKey = this@run.secret
                     )
-                    call?.s(CovidStatsCallback(this))
+                    call?.enqueue(CovidStatsCallback(this))
                 }
             }
         }

@@ -41,13 +41,13 @@ import app.ui.nav.Session
 class CovidFragment : BaseFragment<CovidViewModel>(), Session {
     val TAG = CovidFragment::class.java.simpleName
     
-    @BindView
+    @BindView(R.id.error)
     lateinit var errorSnackBarView: ErrorSnackbarView
-    @BindView
+    @BindView(R.id.tvCovidUpdate)
     lateinit var mTvUpdate: TextView
-    @BindView
+    @BindView(R.id.bottom_sheet)
     lateinit var mBottomSheet: ConstraintLayout
-    @BindView
+    @BindView(R.id.pbCovid)
     lateinit var mLoading: ProgressBar
     
     /**
@@ -56,7 +56,7 @@ class CovidFragment : BaseFragment<CovidViewModel>(), Session {
      */
     lateinit var mSheetBehavior: BottomSheetBehavior<ViewGroup>
     
-    @BindView
+    @BindView(R.id.vpCovidStats)
     lateinit var mViewPager: LoopingViewPager
     
     /**
@@ -66,7 +66,7 @@ class CovidFragment : BaseFragment<CovidViewModel>(), Session {
     
     lateinit var mViewPagerAdapter: CovidStatsPagerAdapter
     
-    @BindView
+    @BindView(R.id.rvCovid)
     lateinit var mRecyclerView: RecyclerView
     
     lateinit var mAdapter: CovidListAdapter
@@ -102,7 +102,7 @@ class CovidFragment : BaseFragment<CovidViewModel>(), Session {
         super.onActivityCreated(savedInstanceState)
         
         viewModel.run {
-            uiState.observe(viewLifecycleOwner, UiStateObserver(this@CovidFragment))
+            getUiState().observe(viewLifecycleOwner, UiStateObserver(this@CovidFragment))
             statsLiveData.observe(viewLifecycleOwner, CovidStatsObserver(this@CovidFragment))
             listLiveData.observe(viewLifecycleOwner, CovidListObserver(this@CovidFragment))
         }

@@ -28,9 +28,9 @@ class CovidDetailFragment : Fragment() {
     private val tag2 = CovidDetailFragment::class.java.simpleName
     private lateinit var mAdapter: CovidDetailAdapter
     private var mCovid: Covid? = null
-    @BindView lateinit var mRecyclerView: RecyclerView
-    @BindView lateinit var mIvIcon: ImageView
-    @BindView lateinit var mTvTitle: TextView
+    @BindView(R.id.rvCovidDetail) lateinit var mRecyclerView: RecyclerView
+    @BindView(R.id.ivCovidDetailIcon) lateinit var mIvIcon: ImageView
+    @BindView(R.id.tvCovidDetailTitle) lateinit var mTvTitle: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
