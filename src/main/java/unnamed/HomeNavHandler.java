@@ -4,11 +4,16 @@ import com.miravio.darukhane.R;
 import com.miravio.darukhane.ui.screen.home.HomeFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * kind 0 selects the map tab and kind 1 runs the view model's cleanup. The value itself is not
+ * kind 0 selects the map tab and kind 1 runs the fragment's cleanup. The value itself is not
  * used.
  */
-public final class HomeNavHandler extends w.p.c.k implements w.p.b.l {
+public final class HomeNavHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int kind;
     public final Object target;
 
@@ -18,26 +23,26 @@ public final class HomeNavHandler extends w.p.c.k implements w.p.b.l {
         this.target = target;
     }
 
-    @Override // w.p.b.l
-    public final Object j(Object value) {
+    @Override // Function1
+    public final Unit invoke(Object value) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                w.p.c.j.e(value, "it");
-                ((HomeFragment) this.target).getViewModel().onViewCleanup();
-                return w.j.a;
+                Intrinsics.checkNotNullParameter(value, "it");
+                ((HomeFragment) this.target).onViewCleanup();
+                return Unit.INSTANCE;
             }
             throw null;
         }
-        w.p.c.j.e(value, "it");
+        Intrinsics.checkNotNullParameter(value, "it");
         BottomNavigationView mBottomNavigationView = ((HomeFragment) this.target).mBottomNavigationView;
         // The navigation view must be bound before this runs; otherwise this ends in a
         // NullPointerException.
         if (mBottomNavigationView == null) {
-            w.p.c.j.l("mBottomNavigationView");
+            Intrinsics.throwUninitializedPropertyAccessException("mBottomNavigationView");
             throw null;
         }
         mBottomNavigationView.setSelectedItemId(R.id.home_tab_map);
-        return w.j.a;
+        return Unit.INSTANCE;
     }
 }

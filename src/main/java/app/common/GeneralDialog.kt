@@ -36,6 +36,8 @@ class GeneralDialog(val builder: Builder, context: Context) {
         var positiveListener: Callback? = null
         var negativeListener: Callback? = null
         var cancelable = true
+
+        fun build() = GeneralDialog(this, context)
     }
 
     init {

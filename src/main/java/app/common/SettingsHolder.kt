@@ -3,5 +3,5 @@ package app.common
 import app.prefs.RateStore
 
 class SettingsHolder(
-        val settingRepository: RateStore
+        val preferences: RateStore
 )

@@ -28,9 +28,9 @@ class SearchStatusHandler(val activity: MainActivity) : (SearchStatus) -> Unit {
                     searchStatus.value = Event(SearchStatus.Show)
                 }
             }
-            SearchStatus.Show -> activity.searchContainer.visibility = View.VISIBLE
+            SearchStatus.Show -> activity.mSearchContainer.visibility = View.VISIBLE
             // INVISIBLE keeps the container's layout space, unlike GONE in Destroy.
-            SearchStatus.Hide -> activity.searchContainer.visibility = View.INVISIBLE
+            SearchStatus.Hide -> activity.mSearchContainer.visibility = View.INVISIBLE
             SearchStatus.Destroy -> {
                 val searchFragment = activity.supportFragmentManager
                     .findFragmentByTag(activity.searchFragmentTag)
@@ -44,7 +44,7 @@ class SearchStatusHandler(val activity: MainActivity) : (SearchStatus) -> Unit {
                     transaction.commit()
 
                 }
-                activity.searchContainer.visibility = View.GONE
+                activity.mSearchContainer.visibility = View.GONE
                 activity.mSharedViewModel.apply {
                     resetEvent.value = Event(Any())
                 }

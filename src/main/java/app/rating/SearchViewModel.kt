@@ -32,6 +32,11 @@ class SearchViewModel : ViewModel() {
 
     val errorMessage = MutableLiveData<Event<String>>()
 
+    val disableView = MutableLiveData<Event<Boolean>>()
+
+    /** Pharmacy hash of the link that opened the app, for the map. */
+    val rateHash = MutableLiveData<Event<String>>()
+
     fun onSearchRequested(caller: String) {
         Log.d(tag, "caller -> $caller")
         searchVisible.value = Event(true)

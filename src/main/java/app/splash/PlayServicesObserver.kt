@@ -12,12 +12,12 @@ class PlayServicesObserver(private val fragment: SplashScreenFragment) : (Boolea
         if (isAvailable) {
             // Hideable must be enabled first, because a sheet that is not hideable does not honour
             // STATE_HIDDEN.
-            fragment.sheetBehavior.isHideable = true
-            fragment.sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+            fragment.mSheetBehavior.isHideable = true
+            fragment.mSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         } else {
             // Without Play services the sheet stays open and cannot be swiped away.
-            fragment.sheetBehavior.isHideable = false
-            fragment.sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            fragment.mSheetBehavior.isHideable = false
+            fragment.mSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

@@ -16,15 +16,15 @@ class SetupInteractorCoroutine(
         private val resolution: String,
         private val operator: String,
         private val connection: String,
-        private val aid: String,
-        private val notification: String,
+        private val aid: String?,
+        private val notification: String?,
         private val root: Int?,
 ) {
 
     fun run() {
         viewModel.setupInteractorImpl.let { interactor ->
             val setupRequest = SetupRequest(
-                    secret = viewModel.keyNDKRepositoryImpl.getAppKey().buildToken(viewModel.keyNDKRepositoryImpl.getSecretKey()),
+                    secret = buildToken(viewModel.keyNDKRepositoryImpl.getAppKey(), viewModel.keyNDKRepositoryImpl.getSecretKey()),
                     identity = identity,
                     name = name,
                     manufacture = manufacture,
@@ -40,17 +40,17 @@ class SetupInteractorCoroutine(
             // returns null.
             interactor.listener?.onStart()
 
-            val call = interactor.service.setup(
-                    secret = setupRequest.secret,
-                    identity = setupRequest.identity,
-                    name = setupRequest.name,
+            val call = interactor.service.setupDevice(
+                    secretKey = setupRequest.secret,
+                    identityKey = setupRequest.identity,
+                    deviceName = setupRequest.name,
                     manufacture = setupRequest.manufacture,
                     resolution = setupRequest.resolution,
-                    operator = setupRequest.operator,
-                    connection = setupRequest.connection,
-                    aid = setupRequest.aid,
-                    notification = setupRequest.notification,
-                    root = setupRequest.root
+                    operatorName = setupRequest.operator,
+                    connectionType = setupRequest.connection,
+                    advertisingId = setupRequest.aid,
+                    notificationToken = setupRequest.notification,
+                    isRooted = setupRequest.root
             )
 
             // The call is stored so the view model's onCleared can cancel it.

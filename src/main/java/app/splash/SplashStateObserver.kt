@@ -26,7 +26,7 @@ class SplashStateObserver(private val fragment: SplashScreenFragment) : Observer
             }
             SuccessState -> {
                 fragment.progressBar.visibility = View.GONE
-                fragment.errorSnackBarView.showError(
+                fragment.errorSnackBarView.show(
                     stringRes = R.string.api_error_no_internet
                 )
             }
@@ -34,7 +34,7 @@ class SplashStateObserver(private val fragment: SplashScreenFragment) : Observer
                 fragment.progressBar.visibility = View.GONE
                 // The message carried by ErrorState is only logged here. The snackbar always shows
                 // a fixed string resource.
-                fragment.errorSnackBarView.showError(
+                fragment.errorSnackBarView.show(
                     stringRes = R.string.api_error_communicate
                 )
             }

@@ -22,14 +22,14 @@ class UiStateObserver(private val fragment: CovidFragment) : v_2<UiState> {
             LoadingState -> {
                 fragment.loading.visibility = View.VISIBLE
                 fragment.errorSnackBarView.apply {
-                    removeMessage()
+                    hide()
                 }
             }
 
             SuccessState -> {
                 fragment.loading.visibility = View.GONE
                 fragment.errorSnackBarView.apply {
-                    showMessage(R.string.api_error_no_internet)
+                    show(R.string.api_error_no_internet)
                 }
             }
 
@@ -38,14 +38,14 @@ class UiStateObserver(private val fragment: CovidFragment) : v_2<UiState> {
                 // instead.
                 fragment.loading.visibility = View.GONE
                 fragment.errorSnackBarView.apply {
-                    showMessage(R.string.api_error_communicate)
+                    show(R.string.api_error_communicate)
                 }
             }
 
             else -> {
                 // Covers any other state, such as IdleState, which is set once data has loaded.
                 fragment.loading.visibility = View.GONE
-                fragment.errorSnackBarView.removeMessage()
+                fragment.errorSnackBarView.hide()
 
             }
         }

@@ -23,8 +23,8 @@ interface DeviceSetupService {
         @Field("resolution") resolution: String,
         @Field("operator") operatorName: String,
         @Field("connection") connectionType: String,
-        @Field("aid") advertisingId: String,
-        @Field("notification") notificationToken: String,
+        @Field("aid") advertisingId: String?,
+        @Field("notification") notificationToken: String?,
         @Field("root") isRooted: Int?
     ): Call<SetupModel>
 

@@ -12,7 +12,7 @@ import java.util.Stack
 class HomeTabStack(private val rootTab: Int) : NavViewModel() {
     private val tag = HomeTabStack::class.java.simpleName
 
-    private val tabStack = Stack<Int>()
+    val tabStack = Stack<Int>()
     val selectedTab = MutableLiveData<Event<Int>>()
 
     init {

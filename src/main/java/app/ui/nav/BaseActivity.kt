@@ -1,16 +1,16 @@
 package app.ui.nav
 
 import android.content.Context
-import p.c.c.m
-import u.a.a.a.f
+import androidx.appcompat.app.AppCompatActivity
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  *  Base activity for all.
  */
-abstract class BaseActivity : m() {
+abstract class BaseActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
-        // Subclasses get the context f returns for newBase, not newBase itself.
-        super.attachBaseContext(f(newBase, null))
+        // Subclasses get the context ViewPumpContextWrapper returns for newBase, not newBase itself.
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 }

@@ -30,4 +30,7 @@ open class Event<out T>(private val content: T) {
             content
         }
     }
+
+    /** Returns the content, even if it has already been handled. */
+    fun peekContent(): T = content
 }

@@ -1,27 +1,27 @@
 package app.ui.nav
 
 import androidx.fragment.app.Fragment
-import p.p.b.a0_2
-import p.p.b.h0
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * base Fragment TabAdapter
  */
-class FragmentTabAdapter(supportFragmentManager: a0_2) : h0(supportFragmentManager, 1) {
+class FragmentTabAdapter(supportFragmentManager: FragmentManager) : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Tab positions follow addFragment order; nothing is ever removed.
      */
     private val fragments = mutableListOf<Fragment>()
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 
     /**
      * A position outside 0 until size throws IndexOutOfBoundsException.
      */
-    override fun l(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 

@@ -1,9 +1,9 @@
 package app.ui.nav
 
-import p.v.o_2
+import androidx.navigation.NavDirections
 
 sealed class NavCommand {
-    data class To(val directions: o_2) : NavCommand()
+    data class To(val directions: NavDirections) : NavCommand()
     /**
      * NavViewModel's own methods emit only To and NavigateUp.
      */

@@ -1,41 +1,41 @@
 package app.ui.nav
 
-import p.s.d0
-import p.s.u_2
-import p.v.o_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavDirections
 
 /**
  *  ViewModel that handles navigation commands.
  */
-abstract class NavViewModel : d0() {
+abstract class NavViewModel : ViewModel() {
 
-    private val uiState = u_2<UiState>()
+    private val uiState = MutableLiveData<UiState>()
 
-    fun getUiState(): u_2<UiState> {
+    fun getUiState(): MutableLiveData<UiState> {
         return uiState
     }
 
     fun setUiState(state: UiState) {
-        uiState.j(state)
+        uiState.postValue(state)
     }
 
     /**
      * Only navigate and navigateUp post here.
      */
-    private val navigationCommandsLiveData: u_2<Event<NavCommand>> = u_2()
+    private val navigationCommandsLiveData: MutableLiveData<Event<NavCommand>> = MutableLiveData()
 
-    fun getNavigationCommandsLiveData(): u_2<Event<NavCommand>> {
+    fun getNavigationCommandsLiveData(): MutableLiveData<Event<NavCommand>> {
         return navigationCommandsLiveData
     }
 
     /** Navigate using the action [directions] */
-    fun navigate(directions: o_2) {
+    fun navigate(directions: NavDirections) {
         // A new Event on every call, so each command is handled once even after re-observing.
-        navigationCommandsLiveData.j(Event(NavCommand.To(directions)))
+        navigationCommandsLiveData.postValue(Event(NavCommand.To(directions)))
     }
 
     /** Go back to the previous destination. */
     fun navigateUp() {
-        navigationCommandsLiveData.j(Event(NavCommand.NavigateUp))
+        navigationCommandsLiveData.postValue(Event(NavCommand.NavigateUp))
     }
 }

@@ -20,6 +20,12 @@ import app.ui.nav.EventObserver
 import app.ui.nav.Session
 import app.common.GeneralDialog
 import app.common.SettingsHolder
+import app.rating.RatingClickListener
+import app.rating.RemindLaterClickListener
+import app.rating.ReviewPrompt
+import app.rating.SearchStatusHandler
+import app.rating.SearchViewModel
+import app.rating.ShowMedicineDetailAction
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
@@ -28,13 +34,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.willy.ratingbar.ScaleRatingBar
 
 class MainActivity : BaseActivity() {
-    private val tag: String = MainActivity::class.java.simpleName
-    private val searchFragmentTag: String = "search_fragment"
+    val tag: String = MainActivity::class.java.simpleName
+    val searchFragmentTag: String = "search_fragment"
 
-    @BindView lateinit var mBottomSheet: ConstraintLayout
-    @BindView lateinit var mSearchContainer: FragmentContainerView
-    private lateinit var mSheetBehavior: BottomSheetBehavior<ViewGroup>
-    private lateinit var mSharedViewModel: SearchViewModel
+    @BindView(R.id.bottom_sheet) lateinit var mBottomSheet: ConstraintLayout
+    @BindView(R.id.search_container_view) lateinit var mSearchContainer: FragmentContainerView
+    lateinit var mSheetBehavior: BottomSheetBehavior<ViewGroup>
+    lateinit var mSharedViewModel: SearchViewModel
     private lateinit var mRateManager: SettingsHolder
     private lateinit var mRateDialogHandler: ReviewPrompt
 
@@ -68,10 +74,10 @@ class MainActivity : BaseActivity() {
 
         mRateManager = SettingsHolder(AppPreferences())
         // This counts every onCreate, including recreation after a configuration change.
-        mRateManager.preferences.setRateCallCount(mRateManager.preferences.getRateCallCount() + 1)
-        mRateDialogHandler = ReviewPrompt(this, object: ReviewPrompt.ReviewPromptClickListener {
+        mRateManager.preferences.setRateCounter(mRateManager.preferences.getRateCounter() + 1)
+        mRateDialogHandler = ReviewPrompt(this, object: ReviewPrompt.Callback {
             override fun onAccepted() {
-                mRateManager.preferences.setRateDone()
+                mRateManager.preferences.markRateDone()
             }
 
             // Dismissing the prompt also closes the activity.
@@ -107,15 +113,15 @@ class MainActivity : BaseActivity() {
                     return
                 }
 
-                if (mSharedViewModel.getSearchStatus() == SearchStatus.Show) {
+                if (mSharedViewModel.currentSearchStatus() == SearchStatus.Show) {
                     Log.d(tag, "Destroying Search Fragment")
                     mSharedViewModel.destroySearch()
                     return
                 }
 
-                if(mSharedViewModel.getSearchStatus() == SearchStatus.Hide){
+                if(mSharedViewModel.currentSearchStatus() == SearchStatus.Hide){
                     // From Hide, an open pharmacy sheet is closed before search is shown again.
-                    if (mSharedViewModel.isSearchRequested) {
+                    if (mSharedViewModel.isSearching) {
                         Log.d(tag, "Closing PharmacyBottomSheet")
                         mSharedViewModel.onSearchRequested("MainActivity -> onBackPressed")
                     }
@@ -126,40 +132,36 @@ class MainActivity : BaseActivity() {
                 }
 
                 // This is reached only when the search status is neither Show nor Hide.
-                if (mSharedViewModel.isSearchRequested) {
+                if (mSharedViewModel.isSearching) {
                     Log.d(tag, "Closing PharmacyBottomSheet")
                     mSharedViewModel.onSearchRequested("MainActivity -> onBackPressed")
                     return
                 }
             }
 
-            if (!currentFragment.isAtRootScreen()) {
+            if (!currentFragment.isCancelable()) {
                 Log.d(tag, "MainActivity is closing...")
                 // Counts 10, 20 and 30 show the prompt. Counts 0 and 15 finish the activity
                 // instead.
                 val preferences = mRateManager.preferences
                 // Ask for a rating on every tenth launch until the app has been rated
-                if(!preferences.isRateDone() && preferences.getRateCallCount().let { it != 0 && it % 10 == 0 }) {
+                if(!preferences.isRateDone() && preferences.getRateCounter().let { it != 0 && it % 10 == 0 }) {
                     val handler = mRateDialogHandler
                     GeneralDialog.Builder(handler.activity).apply {
-                        icon = R.drawable.img_dialog_rate
+                        iconRes = R.drawable.img_dialog_rate
                         title = context.getString(R.string.rate_title)
                         customView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_rate, null)
                         positiveText = context.getString(R.string.rate_submit)
                         negativeText = context.getString(R.string.rate_close)
-                        positiveListener = View.OnClickListener {
-                            handler.rate()
-                        }
-                        negativeListener = View.OnClickListener {
-                            handler.remind()
-                        }
+                        positiveListener = RatingClickListener(handler)
+                        negativeListener = RemindLaterClickListener(handler)
                         // The dialog cannot be cancelled, so one of the two buttons must be
                         // chosen.
                         cancelable = false
                     }.build().apply {
                         // The handler gets the rating bar from the built dialog before it is
-                        // shown, so rate() can read it.
-                        handler.ratingView = decorView.findViewById<ScaleRatingBar>(R.id.srbDialogRate)
+                        // shown, so RatingClickListener can read it.
+                        handler.ratingBar = decorView.findViewById<ScaleRatingBar>(R.id.srbDialogRate)
                         show()
                     }
                 }else {
@@ -182,7 +184,7 @@ class MainActivity : BaseActivity() {
 
         } else {
             Log.d(tag, "Normal Back Press")
-            Cancelable.handleBackPress()
+            super.onBackPressed()
         }
     }
 }

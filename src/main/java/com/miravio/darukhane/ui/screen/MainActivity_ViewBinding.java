@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.miravio.darukhane.R;
 
-import r.b.c;
+import butterknife.internal.Utils;
 
 public final class MainActivity_ViewBinding implements Unbinder {
    /**
@@ -17,7 +17,11 @@ public final class MainActivity_ViewBinding implements Unbinder {
     * name the target field being bound.
     */
    public MainActivity_ViewBinding(MainActivity target, View source) {
-      target.mBottomSheet = c.a(c.b(source,R.id.bottom_sheet, "field 'mBottomSheet'"), R.id.bottom_sheet, "field 'mBottomSheet'",ConstraintLayout.class);
-      target.mSearchContainer = c.a(c.b(source,R.id.search_container_view, "field 'mSearchContainer'"), R.id.search_container_view, "field 'mSearchContainer'",FragmentContainerView.class);
+      target.mBottomSheet = Utils.castView(Utils.findRequiredView(source,R.id.bottom_sheet, "field 'mBottomSheet'"), R.id.bottom_sheet, "field 'mBottomSheet'",ConstraintLayout.class);
+      target.mSearchContainer = Utils.castView(Utils.findRequiredView(source,R.id.search_container_view, "field 'mSearchContainer'"), R.id.search_container_view, "field 'mSearchContainer'",FragmentContainerView.class);
    }
+
+    @Override
+    public void unbind() {
+    }
 }

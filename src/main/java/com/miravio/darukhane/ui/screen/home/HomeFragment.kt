@@ -29,11 +29,10 @@ import unnamed.HomeNavHandler
 
 class HomeFragment : BaseFragment<HomeTabStack>(), BottomNavigationView.OnNavigationItemSelectedListener, Cancelable {
     private val tag2 = HomeFragment::class.java.simpleName
-    private val routerViewModel: HomeTabStack by viewModels { ViewModelFactory(MapTabFactory.instance) }
+    private val routerViewModel: HomeTabStack by viewModels { ViewModelFactory(MapTabFactory) }
     private val stateViewModel: SearchViewModel by activityViewModels()
-    override fun getViewModel(): HomeTabStack {
-        return routerViewModel
-    }
+    override val viewModel: HomeTabStack
+        get() = routerViewModel
 
     /**
      * This is not a pure query: it always calls goBack first, so each call moves back one step.
@@ -41,8 +40,8 @@ class HomeFragment : BaseFragment<HomeTabStack>(), BottomNavigationView.OnNaviga
      */
     override fun isCancelable(): Boolean {
         var stackHasItems = false
-        getViewModel().goBack()
-        if (!getViewModel().getTabStack().isEmpty()) {
+        viewModel.goBack()
+        if (!viewModel.tabStack.isEmpty()) {
             Log.d(tag2, "Stack has items")
             stackHasItems = true
         } else {
@@ -72,14 +71,14 @@ class HomeFragment : BaseFragment<HomeTabStack>(), BottomNavigationView.OnNaviga
         mViewPager.setCurrentItem(position, false)
     }
 
-    @BindView lateinit var mViewPager: NonSwipeableViewPager
+    @BindView(R.id.vpHome) lateinit var mViewPager: NonSwipeableViewPager
 
-    @BindView lateinit var mBottomNavigationView: BottomNavigationView
+    @BindView(R.id.bnvHome) lateinit var mBottomNavigationView: BottomNavigationView
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        routerViewModel.getSelectedTab().observe(viewLifecycleOwner, EventObserver(HomeTabSelector(this)))
-        stateViewModel.getPharmacyShownEvent().observe(viewLifecycleOwner, EventObserver(HomeNavHandler(0, this)))
-        stateViewModel.getClearEvent().observe(viewLifecycleOwner, EventObserver(HomeNavHandler(1, this)))
+        routerViewModel.selectedTab.observe(viewLifecycleOwner, EventObserver(HomeTabSelector(this)))
+        stateViewModel.pharmacyShownEvent.observe(viewLifecycleOwner, EventObserver(HomeNavHandler(0, this)))
+        stateViewModel.clearEvent.observe(viewLifecycleOwner, EventObserver(HomeNavHandler(1, this)))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -102,7 +101,7 @@ class HomeFragment : BaseFragment<HomeTabStack>(), BottomNavigationView.OnNaviga
     }
 
     override fun onNavigationItemSelected(menu: MenuItem): Boolean {
-        getViewModel().openTab(menu.itemId)
+        viewModel.openTab(menu.itemId)
         selectTab(menu.itemId)
         // Returning true makes the bottom bar show the tapped item as selected.
         return true

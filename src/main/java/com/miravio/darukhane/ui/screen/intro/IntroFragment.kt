@@ -17,7 +17,7 @@ import app.intro.IntroViewModelFactory
 import app.ui.nav.BaseFragment
 import app.ui.nav.EventObserver
 import app.ui.nav.FragmentTabAdapter
-import shared.lib.app.core.base.ViewModelFactory
+import app.ui.nav.ViewModelFactory
 import com.miravio.darukhane.domain.Intro
 import java.util.Objects
 
@@ -29,10 +29,10 @@ class IntroFragment : BaseFragment<IntroViewModel>() {
 
     override val viewModel by viewModels<IntroViewModel> { ViewModelFactory(IntroViewModelFactory) }
 
-    @BindView(R.id.view_pager)
+    @BindView(R.id.vpIntro)
     lateinit var mViewPager: ViewPager
 
-    @BindView(R.id.tv_next)
+    @BindView(R.id.tvIntroNext)
     lateinit var mTvNext: TextView
 
     lateinit var mAdapter: FragmentTabAdapter

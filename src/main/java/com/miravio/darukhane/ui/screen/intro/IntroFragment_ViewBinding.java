@@ -12,53 +12,57 @@ import com.miravio.darukhane.R;
 
 import java.util.Objects;
 
-import p.v.a;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import r.b.b;
-import r.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.prefs.SharedPrefsHolder;
 import app.ui.nav.Event;
 import app.intro.IntroViewModel;
 
-import w.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntroFragment_ViewBinding implements Unbinder {
     public IntroFragment_ViewBinding(final IntroFragment introFragment, View view) {
-        introFragment.mTvNext = c.a(c.b(view, R.id.tvIntroNext, "field 'mTvNext'"), R.id.tvIntroNext, "field 'mTvNext'", TextView.class);
-        introFragment.mViewPager = c.a(c.b(view, R.id.vpIntro, "field 'mViewPager'"), R.id.vpIntro, "field 'mViewPager'", ViewPager.class);
+        introFragment.mTvNext = Utils.castView(Utils.findRequiredView(view, R.id.tvIntroNext, "field 'mTvNext'"), R.id.tvIntroNext, "field 'mTvNext'", TextView.class);
+        introFragment.mViewPager = Utils.castView(Utils.findRequiredView(view, R.id.vpIntro, "field 'mViewPager'"), R.id.vpIntro, "field 'mViewPager'", ViewPager.class);
         // Pages are walked from the current index down toward 0; page 0 ends the intro.
-        c.b(view, R.id.clIntroNext, "method 'onNextClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.clIntroNext, "method 'onNextClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 IntroFragment introFragment2 = introFragment;
                 IntroViewModel viewModel = introFragment2.getViewModel();
                 ViewPager viewPager = introFragment2.mViewPager;
                 if (viewPager == null) {
-                    j.l("mViewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
                     throw null;
                 }
                 int currentItem = viewPager.getCurrentItem();
-                Log.d(viewModel.tag, "Position : " + currentItem);
+                Log.d(viewModel.getTag(), "Position : " + currentItem);
                 // This check runs before either branch, so a tap throws if setSize() was never
                 // called, even on page 0.
-                if (viewModel.size == null) {
+                if (viewModel.getCurrentPage() == null) {
                     throw new RuntimeException("Size not initialized. Call setSize() first.");
                 }
                 // Page 0 is treated as the last intro page
                 if (currentItem == 0) {
-                    Log.d(viewModel.tag, "Last Position");
-                    Objects.requireNonNull(viewModel.preferences);
+                    Log.d(viewModel.getTag(), "Last Position");
+                    Objects.requireNonNull(viewModel.getSettingRepositoryImpl());
                     SharedPrefsHolder prefsHolder = SharedPrefsHolder.INSTANCE;
                     // The flag is saved before navigating, so the intro is marked as seen even if
                     // the navigation that follows fails.
-                    SharedPrefsHolder.putBoolean("is_intro_launched", true);
-                    viewModel.navigate(new a(R.id.action_introFragment_to_homeFragment));
+                    prefsHolder.putBoolean("is_intro_launched", true);
+                    viewModel.navigate(new ActionOnlyNavDirections(R.id.action_introFragment_to_homeFragment));
                 } else {
                     // Emits the previous page index; for example, a tap on page 2 requests page 1.
-                    viewModel.pageEvent.j(new Event<>(currentItem - 1));
+                    viewModel.getPageEvents().setValue(new Event<>(currentItem - 1));
                 }
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

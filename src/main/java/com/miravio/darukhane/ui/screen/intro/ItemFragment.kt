@@ -24,13 +24,13 @@ class ItemFragment : Fragment() {
         }
     }
 
-    @BindView(R.id.iv_image)
+    @BindView(R.id.ivIntroImage)
     lateinit var mIvImage: ImageView
 
-    @BindView(R.id.tv_text)
+    @BindView(R.id.tvIntroText)
     lateinit var mTvText: TextView
 
-    @BindView(R.id.iv_dots)
+    @BindView(R.id.ivIntroDots)
     lateinit var mIvDots: ImageView
 
     override fun onCreateView(

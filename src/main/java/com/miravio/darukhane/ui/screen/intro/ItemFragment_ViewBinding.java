@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.miravio.darukhane.R;
 
-import r.b.c;
+import butterknife.internal.Utils;
 
 public final class ItemFragment_ViewBinding implements Unbinder {
     /**
@@ -16,8 +16,12 @@ public final class ItemFragment_ViewBinding implements Unbinder {
      * this class.
      */
     public ItemFragment_ViewBinding(ItemFragment itemFragment, View view) {
-        itemFragment.mIvImage = c.a(c.b(view, R.id.ivIntroImage, "field 'mIvImage'"), R.id.ivIntroImage, "field 'mIvImage'", ImageView.class);
-        itemFragment.mTvText = c.a(c.b(view, R.id.tvIntroText, "field 'mTvText'"), R.id.tvIntroText, "field 'mTvText'", TextView.class);
-        itemFragment.mIvDots = c.a(c.b(view, R.id.ivIntroDots, "field 'mIvDots'"), R.id.ivIntroDots, "field 'mIvDots'", ImageView.class);
+        itemFragment.mIvImage = Utils.castView(Utils.findRequiredView(view, R.id.ivIntroImage, "field 'mIvImage'"), R.id.ivIntroImage, "field 'mIvImage'", ImageView.class);
+        itemFragment.mTvText = Utils.castView(Utils.findRequiredView(view, R.id.tvIntroText, "field 'mTvText'"), R.id.tvIntroText, "field 'mTvText'", TextView.class);
+        itemFragment.mIvDots = Utils.castView(Utils.findRequiredView(view, R.id.ivIntroDots, "field 'mIvDots'"), R.id.ivIntroDots, "field 'mIvDots'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

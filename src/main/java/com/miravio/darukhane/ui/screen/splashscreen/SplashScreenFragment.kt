@@ -40,12 +40,13 @@ import com.google.firebase.messaging.FirebaseMessaging
 import app.ui.nav.BaseFragment
 import app.ui.nav.Event
 import app.ui.nav.EventObserver
-import app.shared.main.ui.base.NoNetworkState
+import app.ui.nav.SuccessState
 import app.ui.nav.ViewModelFactory
-import app.ui.nav.NavViewModel
+import app.rating.SearchViewModel
 import app.splash.PlayServicesObserver
 import app.splash.ReportsObserver
 import app.splash.SetupCallback
+import app.splash.SetupInteractorCoroutine
 import app.splash.SplashFragmentArgs
 import app.splash.SplashScreenViewModel
 import app.splash.SplashStateObserver
@@ -61,16 +62,16 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
 
     lateinit var mSheetBehavior: BottomSheetBehavior<ViewGroup>
 
-    @BindView(R.id.error_snack_bar_view)
+    @BindView(R.id.error)
     lateinit var errorSnackBarView: ErrorSnackbarView
 
-    private val TAG: String = SplashScreenFragment::class.java.simpleName
+    val TAG: String = SplashScreenFragment::class.java.simpleName
 
     /**
      * Chain: the network check, then the advertising ID, then the FCM token, then device
      * registration. It runs on every onResume, so each resume can register the device again.
      */
-    private fun fetchDeviceIdentity() {
+    fun fetchDeviceIdentity() {
         val getAdId: (advertisingId: String?) -> Unit = { advertisingId ->
             FirebaseMessaging.getInstance().token.addOnCompleteListener(object : OnCompleteListener<String> {
                 override fun onComplete(task: Task<String>) {
@@ -159,17 +160,18 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
                     // The device is registered only when Play Services is available. Otherwise
                     // only the play services state event is published.
                     if (isPlayServicesAvailable) {
-                        val remoteClient = splashViewModel.remoteClient
+                        val remoteClient = splashViewModel.setupInteractorImpl
                         // The callback is only attached while no session is open yet
-                        if (remoteClient.session == null) {
-                            remoteClient.callback = SetupCallback(splashViewModel)
+                        if (remoteClient.currentCall == null) {
+                            remoteClient.listener = SetupCallback(splashViewModel)
                         }
 
                         // Snapshots of the local vars, so the coroutine sees fixed values.
                         val firebaseToken = mFCMToken
                         val connectionType = connection
                         splashViewModel.viewModelScope.launch {
-                            splashViewModel.registerDevice(
+                            SetupInteractorCoroutine(
+                                splashViewModel,
                                 identity,
                                 name,
                                 manufacture,
@@ -179,7 +181,7 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
                                 advertisingId,
                                 firebaseToken,
                                 rooted
-                            )
+                            ).run()
                         }
                     }
                 }
@@ -262,7 +264,7 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
             }
         } else {
             // With no network nothing is registered. The next onResume tries again.
-            viewModel.setState(NoNetworkState)
+            viewModel.setUiState(SuccessState)
         }
     }
 
@@ -273,7 +275,7 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel.uiState.observe(
+        viewModel.getUiState().observe(
             viewLifecycleOwner,
             SplashStateObserver(this)
         )
@@ -338,13 +340,13 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
     private val splashViewModelLazy = viewModels<SplashScreenViewModel> {
         ViewModelFactory(SplashViewModelFactory)
     }
-    private val navViewModelLazy = activityViewModels<NavViewModel>()
+    private val navViewModelLazy = activityViewModels<SearchViewModel>()
     private val navArgsLazy = navArgs<SplashFragmentArgs>()
 
-    @BindView(R.id.bottom_sheet)
+    @BindView(R.id.bottom_sheet_playservices)
     lateinit var mBottomSheet: ConstraintLayout
 
-    @BindView(R.id.progress_bar)
+    @BindView(R.id.pbSplashScreen)
     lateinit var progressBar: ProgressBar
 
     override fun onDestroyView() {

@@ -12,30 +12,34 @@ import butterknife.Unbinder;
 import com.miravio.darukhane.R;
 import com.miravio.darukhane.component.ErrorSnackbarView;
 
-import r.b.b;
-import r.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class SplashScreenFragment_ViewBinding implements Unbinder {
     public SplashScreenFragment_ViewBinding(final SplashScreenFragment splashScreenFragment, View view) {
-        View errorView = c.b(view, R.id.error, "field 'errorSnackBarView' and method 'onErrorClick'");
-        splashScreenFragment.errorSnackBarView = c.a(errorView, R.id.error, "field 'errorSnackBarView'", ErrorSnackbarView.class);
+        View errorView = Utils.findRequiredView(view, R.id.error, "field 'errorSnackBarView' and method 'onErrorClick'");
+        splashScreenFragment.errorSnackBarView = Utils.castView(errorView, R.id.error, "field 'errorSnackBarView'", ErrorSnackbarView.class);
         // Tapping the error view calls fetchDeviceIdentity directly, instead of going through a
         // view model's recorded retryable failure as the medicine screen does.
-        errorView.setOnClickListener(new b() {
+        errorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 splashScreenFragment.fetchDeviceIdentity();
             }
         });
-        splashScreenFragment.progressBar = c.a(c.b(view, R.id.pbSplashScreen, "field 'progressBar'"), R.id.pbSplashScreen, "field 'progressBar'", ProgressBar.class);
-        splashScreenFragment.mBottomSheet = c.a(c.b(view, R.id.bottom_sheet_playservices, "field 'mBottomSheet'"), R.id.bottom_sheet_playservices, "field 'mBottomSheet'", ConstraintLayout.class);
-        c.b(view, R.id.clPlayServicesDownload, "method 'onGooglePlayServicesDownload'").setOnClickListener(new b() {
+        splashScreenFragment.progressBar = Utils.castView(Utils.findRequiredView(view, R.id.pbSplashScreen, "field 'progressBar'"), R.id.pbSplashScreen, "field 'progressBar'", ProgressBar.class);
+        splashScreenFragment.mBottomSheet = Utils.castView(Utils.findRequiredView(view, R.id.bottom_sheet_playservices, "field 'mBottomSheet'"), R.id.bottom_sheet_playservices, "field 'mBottomSheet'", ConstraintLayout.class);
+        Utils.findRequiredView(view, R.id.clPlayServicesDownload, "method 'onGooglePlayServicesDownload'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 // Opens the Play Store page for Google Play services; hl=en asks for the English
                 // listing.
                 splashScreenFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.gms&hl=en")));
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -18,9 +18,9 @@ import com.miravio.darukhane.ui.screen.home.bookmark.medicine.BookmarkMedicineFr
 import com.miravio.darukhane.ui.screen.home.bookmark.pharmacy.BookmarkPharmacyFragment
 
 class BookmarkFragment : Fragment(), ViewPager.OnPageChangeListener {
-    @BindView lateinit var mRadioGroup: RadioGroup
+    @BindView(R.id.rgBookmark) lateinit var mRadioGroup: RadioGroup
 
-    @BindView lateinit var mViewPager: ViewPager
+    @BindView(R.id.vpBookmark) lateinit var mViewPager: ViewPager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_home_bookmark, container, false)
@@ -37,7 +37,7 @@ class BookmarkFragment : Fragment(), ViewPager.OnPageChangeListener {
         pagerAdapter.fragments.add(frag2)
         pagerAdapter.titles.add(title2)
         mViewPager.setAdapter(pagerAdapter)
-        mViewPager.b(this)
+        mViewPager.addOnPageChangeListener(this)
         // Filter button ids are the page index plus one
         addFilterButton(1, getString(R.string.bookmark_medicine))
         addFilterButton(2, getString(R.string.bookmark_pharmacy))
