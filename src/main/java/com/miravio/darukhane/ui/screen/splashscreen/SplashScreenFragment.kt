@@ -35,6 +35,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.Futures
+import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.google.firebase.messaging.FirebaseMessaging
 
 import app.ui.nav.BaseFragment
@@ -153,7 +154,7 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
                     }
 
                     // Always 1 or 0 here, even though the type is nullable.
-                    val rooted: Int? = if (s.f.c.l.j.j.l.k(mParamUtils.context)) 1 else 0
+                    val rooted: Int? = if (CommonUtils.isRooted(mParamUtils.context)) 1 else 0
 
                     splashViewModel.playServicesState.value = Event(isPlayServicesAvailable)
 
