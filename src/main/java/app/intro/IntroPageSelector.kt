@@ -2,7 +2,7 @@ package app.intro
 
 import com.miravio.darukhane.ui.screen.intro.IntroFragment
 
-class IntroPageSelector(private val fragment: IntroFragment) : (page: Any) -> Unit {
+class IntroPageSelector(private val fragment: IntroFragment) : (Any) -> Unit {
 
     override fun invoke(page: Any) {
         with(fragment.mViewPager) {

@@ -154,7 +154,7 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
                     }
 
                     // Always 1 or 0 here, even though the type is nullable.
-                    val rooted: Int? = if (CommonUtils.isRooted(mParamUtils.context)) 1 else 0
+                    val rooted: Int? = if (CommonUtils.isRooted()) 1 else 0
 
                     splashViewModel.playServicesState.value = Event(isPlayServicesAvailable)
 
