@@ -1,12 +1,16 @@
 package unnamed;
 
 import com.miravio.darukhane.ui.screen.home.map.MapFragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Reacts to map events. kind 0 shows the "search this area" button and kind 1 clears the search
  * text. The value itself is not used.
  */
-public final class MapVisibilityHandler extends w.p.c.k implements w.p.b.l {
+public final class MapVisibilityHandler extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -16,19 +20,19 @@ public final class MapVisibilityHandler extends w.p.c.k implements w.p.b.l {
         this.target = target;
     }
 
-    @Override // w.p.b.l
-    public final Object j(Object value) {
+    @Override // Function1
+    public final Object invoke(Object value) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                w.p.c.j.e(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 ((MapFragment) this.target).setSearchText(null);
-                return w.j.a;
+                return Unit.INSTANCE;
             }
             throw null;
         }
-        w.p.c.j.e(value, "it");
-        ((MapFragment) this.target).getBtnSearchArea().setVisibility(0);
-        return w.j.a;
+        Intrinsics.checkNotNullParameter(value, "it");
+        ((MapFragment) this.target).mBtnSearchArea.setVisibility(0);
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,17 @@
 package unnamed;
 
 import com.miravio.darukhane.ui.screen.home.map.MapFragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * Moves the map camera to a coordinate pair whose first part is latitude and second is longitude.
  * kind 0 zooms to 13 and then asks for location permission; kind 1 zooms closer, to 16.
  */
-public final class MapZoomHandler extends w.p.c.k implements w.p.b.l {
+public final class MapZoomHandler extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -16,23 +21,23 @@ public final class MapZoomHandler extends w.p.c.k implements w.p.b.l {
         this.target = target;
     }
 
-    @Override // w.p.b.l
-    public final Object j(Object value) {
+    @Override // Function1
+    public final Object invoke(Object value) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                w.e pairOfLatLong = (w.e) value;
-                w.p.c.j.e(pairOfLatLong, "pairOfLatLong");
-                MapFragment.animateCameraTo((MapFragment) this.target, ((Number) pairOfLatLong.e).doubleValue(), ((Number) pairOfLatLong.f).doubleValue(), 16);
-                return w.j.a;
+                Pair pairOfLatLong = (Pair) value;
+                Intrinsics.checkNotNullParameter(pairOfLatLong, "pairOfLatLong");
+                ((MapFragment) this.target).animateCameraTo(((Number) pairOfLatLong.getFirst()).doubleValue(), ((Number) pairOfLatLong.getSecond()).doubleValue(), 16);
+                return Unit.INSTANCE;
             }
             throw null;
         }
-        w.e firstZoomPair = (w.e) value;
-        w.p.c.j.e(firstZoomPair, "firstZoomPair");
-        MapFragment.animateCameraTo((MapFragment) this.target, ((Number) firstZoomPair.e).doubleValue(), ((Number) firstZoomPair.f).doubleValue(), 13);
+        Pair firstZoomPair = (Pair) value;
+        Intrinsics.checkNotNullParameter(firstZoomPair, "firstZoomPair");
+        ((MapFragment) this.target).animateCameraTo(((Number) firstZoomPair.getFirst()).doubleValue(), ((Number) firstZoomPair.getSecond()).doubleValue(), 13);
         // The permission request comes after the camera move and does not wait on it.
-        MapFragment.requestLocationPermission((MapFragment) this.target);
-        return w.j.a;
+        ((MapFragment) this.target).requestLocationPermission();
+        return Unit.INSTANCE;
     }
 }

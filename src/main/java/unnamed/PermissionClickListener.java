@@ -8,6 +8,7 @@ import android.view.View;
 import app.map.viewmodel.callbacks.PermissionStatusObserver;
 
 import com.miravio.darukhane.ui.screen.home.map.MapFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 asks for location permission again; kind 1 opens this app's system settings page. Any
@@ -31,14 +32,14 @@ public final class PermissionClickListener implements View.OnClickListener {
             }
             // Open the app's system settings page
             Context context = ((PermissionStatusObserver) this.target).fragment.requireContext();
-            w.p.c.j.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             Context packageContext = ((PermissionStatusObserver) this.target).fragment.requireContext();
-            w.p.c.j.d(packageContext, "requireContext()");
-            w.p.c.j.e(packageContext, "context");
+            Intrinsics.checkNotNullExpressionValue(packageContext, "requireContext()");
+            Intrinsics.checkNotNullParameter(packageContext, "context");
             String packageName = packageContext.getPackageName();
-            w.p.c.j.d(packageName, "context.packageName");
-            w.p.c.j.e(context, "context");
-            w.p.c.j.e(packageName, "packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // Settings expects a URI of the form "package:" followed by the app's package name.
             intent.setData(Uri.parse("package:" + packageName));
@@ -46,6 +47,6 @@ public final class PermissionClickListener implements View.OnClickListener {
             return;
         }
         // Goes through the fragment's own permission request, not a new one built here.
-        MapFragment.requestLocationPermission(((PermissionStatusObserver) this.target).fragment);
+        ((PermissionStatusObserver) this.target).fragment.requestLocationPermission();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.ui.nav.Event;
 import app.ui.nav.PlainText;
-import app.core.main.ui.screen.home.map.MapViewModel;
+import app.map.viewmodel.callbacks.MapViewModel;
 import ui.screen.report.ReportFragmentArgs;
 
 import com.miravio.darukhane.R;
@@ -24,6 +24,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Arrays;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * One click handler for the pharmacy sheet. kind picks the action (0 to 7), target must be a
@@ -50,33 +52,33 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 if (!(fragment.getMapViewModel().currentLocation != null)) {
                     MapViewModel mapViewModel = fragment.getMapViewModel();
                     String string = fragment.getString(R.string.pharmacy_report_gps_error);
-                    w.p.c.j.d(string, "getString(R.string.pharmacy_report_gps_error)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pharmacy_report_gps_error)");
                     Objects.requireNonNull(mapViewModel);
-                    w.p.c.j.e(string, "msg");
-                    mapViewModel.navigationEvent.j(new Event<>(new PlainText(string)));
+                    Intrinsics.checkNotNullParameter(string, "msg");
+                    mapViewModel.navigationEvent.setValue(new Event<>(new PlainText(string)));
                     return;
                 }
                 Context context = fragment.requireContext();
-                w.p.c.j.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Pharmacy pharmacy = (Pharmacy) this.item;
                 Report[] reportItems = fragment.getPharmacyViewModel().reportItems;
                 // Report items must be loaded before this click; otherwise the branch ends in a
                 // NullPointerException.
                 if (reportItems == null) {
-                    w.p.c.j.l("reportItems");
+                    Intrinsics.throwUninitializedPropertyAccessException("reportItems");
                     throw null;
                 }
-                w.e location = fragment.getMapViewModel().currentLocation;
-                w.p.c.j.c(location);
+                Pair location = fragment.getMapViewModel().currentLocation;
+                Intrinsics.checkNotNull(location);
                 // Narrowing to float keeps about seven significant digits, so a two-digit latitude
                 // keeps roughly five decimals, about a metre.
-                float latitude = (float) ((Number) location.e).doubleValue();
-                w.e sameLocation = fragment.getMapViewModel().currentLocation;
-                w.p.c.j.c(sameLocation);
-                float longitude = (float) ((Number) sameLocation.f).doubleValue();
+                float latitude = (float) ((Number) location.getFirst()).doubleValue();
+                Pair sameLocation = fragment.getMapViewModel().currentLocation;
+                Intrinsics.checkNotNull(sameLocation);
+                float longitude = (float) ((Number) sameLocation.getSecond()).doubleValue();
                 ReportFragmentArgs reportFragmentArgs = new ReportFragmentArgs(pharmacy, reportItems, latitude, longitude);
-                w.p.c.j.e(context, "context");
-                w.p.c.j.e(reportFragmentArgs, "args");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(reportFragmentArgs, "args");
                 Intent intent = new Intent(context, ReportActivity.class);
                 // The arguments travel as a Bundle under "args_report"; the report screen must
                 // read the same key.
@@ -92,7 +94,7 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 // a dot whatever the locale. For example, 35.7, 51.4 and name "X" give
                 // "geo:0,0?q=35.7,51.4(X)".
                 String format = String.format("geo:0,0?q=%s,%s(%s)", Arrays.copyOf(new Object[]{Double.valueOf(pharmacy.latitude), Double.valueOf(pharmacy.longitude), pharmacy.name}, 3));
-                w.p.c.j.d(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 intent.setData(Uri.parse(format));
                 fragment.startActivity(intent);
                 return;
@@ -109,23 +111,23 @@ public final class PharmacyActionListener implements View.OnClickListener {
             case 3: {
                 MapFragment fragment = (MapFragment) this.target;
                 Context context = fragment.requireContext();
-                w.p.c.j.d(context, "requireContext()");
-                w.p.c.j.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Pharmacy pharmacy = (Pharmacy) this.item;
                 Bundle bundle = new Bundle();
                 // Both the "keyword" and the "hash" parameters carry the pharmacy hash.
                 String keyword = pharmacy.hash;
-                w.p.c.j.e("keyword", "key");
-                w.p.c.j.e(keyword, "value");
+                Intrinsics.checkNotNullParameter("keyword", "key");
+                Intrinsics.checkNotNullParameter(keyword, "value");
                 bundle.putString("keyword", keyword);
                 String hash = pharmacy.hash;
-                w.p.c.j.e("hash", "key");
-                w.p.c.j.e(hash, "value");
+                Intrinsics.checkNotNullParameter("hash", "key");
+                Intrinsics.checkNotNullParameter(hash, "value");
                 bundle.putString("hash", hash);
-                w.p.c.j.e("share_pharmacy", "event");
+                Intrinsics.checkNotNullParameter("share_pharmacy", "event");
                 // The analytics event is logged before the share sheet opens, so it counts taps
                 // and not completed shares.
-                FirebaseAnalytics.getInstance(context).a.zzT(null, "share_pharmacy", bundle, false, true, null);
+                FirebaseAnalytics.getInstance(context).logEvent("share_pharmacy", bundle);
                 bundle.clear();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
@@ -139,13 +141,13 @@ public final class PharmacyActionListener implements View.OnClickListener {
             case 4: {
                 MapFragment fragment = (MapFragment) this.target;
                 Context context = fragment.requireContext();
-                w.p.c.j.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Pharmacy pharmacy = (Pharmacy) this.item;
                 String label = pharmacy.name;
                 String phone = pharmacy.phone;
-                w.p.c.j.e(context, "context");
-                w.p.c.j.e(label, "lable");
-                w.p.c.j.e(phone, "value");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(label, "lable");
+                Intrinsics.checkNotNullParameter(phone, "value");
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
                 ClipData clipData = ClipData.newPlainText(label, phone);
                 // No clipboard service means nothing is copied, but the toast below still appears.
@@ -159,13 +161,13 @@ public final class PharmacyActionListener implements View.OnClickListener {
             case 5: {
                 MapFragment fragment = (MapFragment) this.target;
                 Context context = fragment.requireContext();
-                w.p.c.j.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Pharmacy pharmacy = (Pharmacy) this.item;
                 String label = pharmacy.name;
                 String address = pharmacy.address;
-                w.p.c.j.e(context, "context");
-                w.p.c.j.e(label, "lable");
-                w.p.c.j.e(address, "value");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(label, "lable");
+                Intrinsics.checkNotNullParameter(address, "value");
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
                 ClipData clipData = ClipData.newPlainText(label, address);
                 // No clipboard service means nothing is copied, but the toast below still appears.

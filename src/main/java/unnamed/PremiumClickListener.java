@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.miravio.darukhane.ui.screen.home.map.MapFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 opens the premium web page; kind 1 expands the rating bottom sheet. target must be a
@@ -36,7 +37,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             } else {
                 // The rating sheet behaviour must be set up before clicks arrive; if it is missing
                 // this ends in a NullPointerException.
-                w.p.c.j.l("mSheetBehaviorRate");
+                Intrinsics.throwUninitializedPropertyAccessException("mSheetBehaviorRate");
                 throw null;
             }
         } else {

@@ -5,12 +5,16 @@ import android.view.ViewGroup;
 
 import com.miravio.darukhane.ui.screen.home.map.MapFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Hides a bottom sheet when the value is true: kind 0 the pharmacy sheet, kind 1 the rating sheet.
  * False leaves it as is. A null Boolean throws on unboxing.
  */
-public final class SheetStateHandler extends w.p.c.k implements w.p.b.l {
+public final class SheetStateHandler extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -20,21 +24,21 @@ public final class SheetStateHandler extends w.p.c.k implements w.p.b.l {
         this.target = target;
     }
 
-    @Override // w.p.b.l
-    public final Object j(Object value) {
+    @Override // Function1
+    public final Object invoke(Object value) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
                 if ((Boolean) value) {
                     BottomSheetBehavior<ViewGroup> bottomSheetBehavior = ((MapFragment) this.target).mSheetBehaviorRate;
                     if (bottomSheetBehavior == null) {
-                        w.p.c.j.l("mSheetBehaviorRate");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSheetBehaviorRate");
                         throw null;
                     }
                     // 5 is BottomSheetBehavior.STATE_HIDDEN.
                     bottomSheetBehavior.setState(5);
                 }
-                return w.j.a;
+                return Unit.INSTANCE;
             }
             throw null;
         }
@@ -44,12 +48,12 @@ public final class SheetStateHandler extends w.p.c.k implements w.p.b.l {
         if (booleanValue) {
             BottomSheetBehavior<ViewGroup> bottomSheetBehavior = ((MapFragment) this.target).mSheetBehavior;
             if (bottomSheetBehavior == null) {
-                w.p.c.j.l("mSheetBehavior");
+                Intrinsics.throwUninitializedPropertyAccessException("mSheetBehavior");
                 throw null;
             }
             // 5 is BottomSheetBehavior.STATE_HIDDEN.
             bottomSheetBehavior.setState(5);
         }
-        return w.j.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,7 @@ suspend fun MapViewModel.callDirectoryGetRequest(query: String) {
             query
     )
     directoryGetInteractor.listener?.onStart()
-    // The argument order differs from GetRequest's: signed token first, token last.
-    val call = directoryGetInteractor.apiService.getDirectory(request.signedToken, request.query, request.token)
+    val call = directoryGetInteractor.service.getDirectory(request.secret, request.token, request.hash)
     // Kept so cancelRequests can cancel it.
     directoryGetInteractor.call = call
     call?.enqueue(CovidDetailCallback(directoryGetInteractor))

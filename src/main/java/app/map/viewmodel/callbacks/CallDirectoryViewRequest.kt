@@ -17,8 +17,7 @@ suspend fun MapViewModel.callDirectoryViewRequest(pharmacy: Pharmacy) {
             pharmacy.hash
     )
     directoryViewInteractor.listener?.onStart()
-    // The argument order differs from ViewRequest's: signed token first, token last.
-    val call = directoryViewInteractor.apiService.viewDirectory(request.signedToken, request.hash, request.token)
+    val call = directoryViewInteractor.service.viewDirectory(request.secret, request.token, request.hash)
     // Kept so cancelRequests can cancel this call.
     directoryViewInteractor.call = call
     call?.enqueue(ActionCallback(directoryViewInteractor))

@@ -2,8 +2,8 @@ package app.map.viewmodel.callbacks
 
 import app.common.buildSignedToken
 import app.common.buildToken
-import app.data.api.callback.RateResponseCallback
-import app.data.api.request.RateRequest
+import app.data.api.callback.RateInteractor
+import api.request.RateRequest
 import com.miravio.darukhane.domain.Pharmacy
 
 fun MapViewModel.callRateRequest(
@@ -19,7 +19,7 @@ fun MapViewModel.callRateRequest(
             keyNDKRepository.secretKey
         ),
         token = buildSignedToken(
-            settingRepository.deviceId,
+            settingRepository.serverDeviceId,
             keyNDKRepository.tokenKey
         ),
         hash = pharmacy.hash,
@@ -31,7 +31,7 @@ fun MapViewModel.callRateRequest(
     val listener = rateInteractor.listener
     // The listener hears onStart before the call is created.
     listener?.onStart()
-    temp.currentCall = temp.service.rate(
+    temp.currentCall = temp.service.rateDirectory(
         rateRequest.secret,
         rateRequest.token,
         rateRequest.hash,
@@ -41,6 +41,6 @@ fun MapViewModel.callRateRequest(
     )
     // Runs asynchronously; RateResponseCallback gets the response.
     temp.currentCall?.enqueue(
-        RateResponseCallback(rateInteractor)
+        RateInteractor(rateInteractor)
     )
 }

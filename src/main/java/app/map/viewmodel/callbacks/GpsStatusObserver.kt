@@ -17,7 +17,7 @@ class GpsStatusObserver(val fragment: MapFragment) : Observer<Boolean> {
     override fun onChanged(isOn: Boolean) {
         if (isOn) {
             Log.d(fragment.TAG, "Locating User")
-            fragment.clDisable.visibility = View.GONE
+            fragment.mClDisable.visibility = View.GONE
 
             // Updates arrive on the calling thread's looper. On a thread without one, no updates
             // are requested at all.
@@ -29,10 +29,10 @@ class GpsStatusObserver(val fragment: MapFragment) : Observer<Boolean> {
             }
         } else {
             // With GPS off, the overlay button retries the stored settings resolution.
-            fragment.clDisable.visibility = View.VISIBLE
+            fragment.mClDisable.visibility = View.VISIBLE
 
-            fragment.tvDisableDescription.setText(R.string.map_gps_error)
-            fragment.btnDisable.apply {
+            fragment.mTvDisableDescription.setText(R.string.map_gps_error)
+            fragment.mBtnDisable.apply {
                 setText(R.string.map_gps_button)
                 setOnClickListener(ResolutionClickListener(this@GpsStatusObserver))
             }

@@ -12,11 +12,11 @@ class HashHandler(val mapFragment: MapFragment) : Function1<String, Unit> {
     override operator fun invoke(hash: String) {
         Log.d(mapFragment.TAG, "hash -> $hash")
         val viewModel = mapFragment.viewModel
-        val directoryInteractor = viewModel.directoryInteractor
+        val directoryInteractor = viewModel.directoryGetInteractor
         // The listener is replaced only when no call is in progress, so a running call keeps its
         // callback.
-        if (directoryInteractor.currentCall == null) {
-            directoryInteractor.listener = DirectoryCallback(viewModel)
+        if (directoryInteractor.call == null) {
+            directoryInteractor.listener = MapPharmacyCallback(viewModel)
         }
         // The request is cancelled if the view model is cleared.
         viewModel.viewModelScope.launch { viewModel.callDirectoryGetRequest(hash) }

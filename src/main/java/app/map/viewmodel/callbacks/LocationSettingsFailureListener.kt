@@ -10,7 +10,7 @@ class LocationSettingsFailureListener(private val fragment: MapFragment)
 
     override fun onFailure(e: Exception) {
         // Loading is cleared for every failure, resolvable or not.
-        fragment.viewModel.isLoading = false
+        fragment.viewModel.setLoading(false)
 
         // Only resolvable failures are stored. Other exceptions leave any earlier stored exception
         // in place.

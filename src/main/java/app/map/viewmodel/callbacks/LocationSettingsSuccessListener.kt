@@ -10,7 +10,7 @@ class LocationSettingsSuccessListener<TResult: Any?>(private val fragment: MapFr
         // All location settings are satisfied.
         Log.d(fragment.TAG, "All location settings are satisfied.")
         // Loading is set here and cleared by the failure listener. The response is not read.
-        fragment.viewModel.isLoading = true
+        fragment.viewModel.setLoading(true)
 
     }
 }

@@ -18,9 +18,9 @@ class MapStateObserver<T>(
         // A null zoom leaves the camera where it is.
         val zoom = message.second as Int?
 
-        if (mapFragment.btnSearchArea.visibility == View.VISIBLE) {
-            mapFragment.btnSearchArea.c(q.a.a.a.c.g.f)
-            mapFragment.btnSearchArea.visibility = View.GONE
+        if (mapFragment.mBtnSearchArea.visibility == View.VISIBLE) {
+            mapFragment.mBtnSearchArea.revertAnimation()
+            mapFragment.mBtnSearchArea.visibility = View.GONE
         }
         // Map markers, the marker-to-pharmacy map and the targets are all cleared so no stale
         // marker survives the reload.

@@ -11,7 +11,7 @@ import app.common.buildToken
 import app.data.api.callback.AdsRequest
 import app.data.api.callback.ActionHolder
 import app.data.api.callback.CovidDetailHolder
-import app.data.api.callback.PharmacyCallback
+import app.data.api.callback.PharmacyListCallback
 import app.data.api.callback.PharmacyHolder
 import app.data.api.callback.RateRequest
 import app.data.dao.GetZoomsCallable
@@ -52,18 +52,18 @@ class MapViewModel(
 
     val suggestionsInteractor = suggestionsInteractorImpl
     private val mapInteractor = mapInteractorImpl
-    private val rateInteractor = rateInteractorImpl
-    private val logEvents = logEventsUtils
+    val rateInteractor = rateInteractorImpl
+    val logEvents = logEventsUtils
     internal val directoryViewInteractor = directoryViewInteractorImpl
     internal val directoryGetInteractor = directoryGetInteractorImpl
     private val zoomRepository = zoomRepository
     private val pharmacyBookmarkRepository = pharmacyBookmarkRepository
     internal val keyNDKRepository = keyNDKRepositoryImpl
     internal val settingRepository = settingRepositoryImpl
-    private val tag = MapViewModel::class.java.simpleName
+    val tag = MapViewModel::class.java.simpleName
     val bookmarkResult: MutableLiveData<Pair<Pharmacy, Boolean>> = MutableLiveData()
     val locationEvent = MutableLiveData<Event<Pair<Double, Double>>>()
-    private var currentLocation: Pair<Double, Double>? = null
+    @JvmField var currentLocation: Pair<Double, Double>? = null
     private var lastRequestedLocation: Pair<Double, Double>? = null
     /**
      * Starts as DeniedForEver until setPermissionStatus reports the real status.
@@ -75,9 +75,10 @@ class MapViewModel(
     val pharmacyList = MutableLiveData<Pair<List<Pharmacy>, Int?>>()
 
     val messageEvent = MutableLiveData<Event<Any>>()
-    val directoryResult = MutableLiveData<Event<Pair<Boolean, UiText>>>()
+    val directoryResult = MutableLiveData<Event<Pair<Boolean, UiText?>>>()
     val navigationEvent = MutableLiveData<Event<UiText>>()
     val ads = MutableLiveData<List<Ads>>()
+    @JvmField val showCurrentLocation = MutableLiveData<Boolean>()
     /**
      * Stays null until the Room query in init finishes.
      */
@@ -93,22 +94,22 @@ class MapViewModel(
 
         // A listener is only attached while no call is pending, so a pending response still
         // reaches the listener that started it.
-        if (suggestionsInteractor.call == null)
+        if (suggestionsInteractor.currentCall == null)
             suggestionsInteractor.listener = SuggestionsCallback(this)
 
 
         viewModelScope.launch {
-            SuggestionRequestCoroutine(this@MapViewModel)
+            callSuggestionRequest()
         }
     }
 
     /**
      * Each listener is cleared after its cancel so a late response has no listener to report to.
      */
-    override fun cancelRequests() {
+    fun cancelRequests() {
         mapInteractor.call?.cancel()
         mapInteractor.listener = null
-        rateInteractor.call?.cancel()
+        rateInteractor.currentCall?.cancel()
         rateInteractor.listener = null
         directoryViewInteractor.call?.cancel()
         directoryViewInteractor.listener = null
@@ -145,17 +146,17 @@ class MapViewModel(
             val request = MapRequest(
                     buildToken(keyNDKRepository.appKey, keyNDKRepository.secretKey),
                     buildSignedToken(settingRepository.serverDeviceId, keyNDKRepository.tokenKey),
-                    latitude = latitude,
-                    longitude = longitude,
+                    lat = latitude,
+                    long = longitude,
                     zoom = zoom
             )
             // The listener may be null after cancelRequests, hence the safe call.
             mapInteractor.listener?.onStart()
-            val call = mapInteractor.apiService.getMapPharmacies(request.latitude, request.longitude,
-                    request.token, request.signedToken, request.zoom)
+            val call = mapInteractor.service.getMap(request.secret, request.token,
+                    request.lat, request.long, request.zoom)
             // Stored before enqueue so cancelRequests can cancel this call.
             mapInteractor.call = call
-            call?.enqueue(PharmacyCallback(mapInteractor))
+            call?.enqueue(PharmacyListCallback(mapInteractor))
         }
     }
 

@@ -10,12 +10,13 @@ import app.prefs.AppPreferences
 import app.data.stub.DatabaseStub
 import app.data.pharmacy.PharmacyExistenceChecker
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
+import com.miravio.darukhane.ui.screen.home.map.MapFragment
 
 /**
  * Each call builds a new MapViewModel with new instances of every dependency. Only reportItems is
  * shared, taken from the fragment's pharmacyViewModel.
  */
-class MapViewModelFactory(val owner: MapFragmentHolder) : () -> MapViewModel {
+class MapViewModelFactory(val owner: MapFragmentHolder<MapFragment>) : () -> MapViewModel {
     override fun invoke(): MapViewModel {
         return MapViewModel(
             owner.fragment.pharmacyViewModel.reportItems,
@@ -26,9 +27,9 @@ class MapViewModelFactory(val owner: MapFragmentHolder) : () -> MapViewModel {
             ActionHolder(),
             CovidDetailHolder(),
             DatabaseStub(),
-            AppPreferences(),
-            KeyNDKRepositoryImpl(),
             PharmacyExistenceChecker(),
+            KeyNDKRepositoryImpl(),
+            AppPreferences(),
         )
 
     }

@@ -1,27 +1,31 @@
 package app.map.viewmodel.callbacks
 
 import android.util.Log
+import com.fondesa.kpermissions.allGranted
+import com.fondesa.kpermissions.isDenied
+import com.fondesa.kpermissions.request.PermissionRequest
 import com.miravio.darukhane.domain.PermissionStatus
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
+import com.fondesa.kpermissions.PermissionStatus as RequestStatus
 
 class PermissionResultListener(
-    val requester: s.e.a.b.b,
+    val requester: PermissionRequest,
     val mapFragment: MapFragment
-) : s.e.a.b.b.a {
-    override fun a(result: List<s.e.a.a>) {
+) : PermissionRequest.Listener {
+    override fun onPermissionsResult(result: List<RequestStatus>) {
         // Checks run in order and only the first match sets a status; a result matching none
-        // leaves the status unchanged.
-        if (p.s.i0.a.c(result)) {
+        // leaves the status unchanged. A permanent denial is also a denial, so it is checked first.
+        if (result.allGranted()) {
             Log.d(mapFragment.TAG, "Granted")
             mapFragment.viewModel.setPermissionStatus(PermissionStatus.Granted)
-        } else if (result.all { p.s.i0.a.u(it) }) {
-            Log.d(mapFragment.TAG, "Denied")
-            mapFragment.viewModel.setPermissionStatus(PermissionStatus.Denied)
-        } else if (result.all { p.s.i0.a.u(it) && it is s.e.a.a.a_2.b }) {
+        } else if (result.all { it.isDenied() && it is RequestStatus.Denied.Permanently }) {
             Log.d(mapFragment.TAG, "DeniedForEver")
             mapFragment.viewModel.setPermissionStatus(PermissionStatus.DeniedForEver)
+        } else if (result.all { it.isDenied() }) {
+            Log.d(mapFragment.TAG, "Denied")
+            mapFragment.viewModel.setPermissionStatus(PermissionStatus.Denied)
         }
         // Runs after every result, whichever branch matched.
-        requester.c(this)
+        requester.removeListener(this)
     }
 }

@@ -16,7 +16,7 @@ class PermissionStatusObserver(val fragment: MapFragment) : Observer<PermissionS
     override fun onChanged(status: PermissionStatus) {
         when {
             status == PermissionStatus.Granted -> {
-                fragment.clDisable.visibility = View.GONE
+                fragment.mClDisable.visibility = View.GONE
                 // These safe calls are skipped while mMap is null. The my-location layer is
                 // switched on, but its built-in button stays hidden.
                 fragment.mMap?.isMyLocationEnabled = true
@@ -39,10 +39,10 @@ class PermissionStatusObserver(val fragment: MapFragment) : Observer<PermissionS
             // The two denied branches differ only in the first argument to
             // PermissionClickListener, 0 here and 1 below.
             status == PermissionStatus.Denied -> {
-                fragment.clDisable.visibility = View.VISIBLE
+                fragment.mClDisable.visibility = View.VISIBLE
 
-                fragment.tvDisableDescription.setText(R.string.map_permission_error)
-                fragment.btnDisable.apply {
+                fragment.mTvDisableDescription.setText(R.string.map_permission_error)
+                fragment.mBtnDisable.apply {
                     setText(R.string.map_permission_button)
                     setOnClickListener(
                         PermissionClickListener(0,
@@ -53,9 +53,9 @@ class PermissionStatusObserver(val fragment: MapFragment) : Observer<PermissionS
             }
 
             status == PermissionStatus.DeniedForEver -> {
-                fragment.clDisable.visibility = View.VISIBLE
-                fragment.tvDisableDescription.setText(R.string.map_permission_error)
-                fragment.btnDisable.apply {
+                fragment.mClDisable.visibility = View.VISIBLE
+                fragment.mTvDisableDescription.setText(R.string.map_permission_error)
+                fragment.mBtnDisable.apply {
                     setText(R.string.map_permission_button)
                     setOnClickListener(
                         PermissionClickListener(1,

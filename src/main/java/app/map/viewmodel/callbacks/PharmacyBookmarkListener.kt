@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
 import com.miravio.darukhane.domain.Pharmacy
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
-import lib.support.CoroutineUtils
+import kotlinx.coroutines.launch
 
 class PharmacyBookmarkListener(private val fragment: MapFragment, private val pharmacy: Pharmacy)
     : CompoundButton.OnCheckedChangeListener {
@@ -20,16 +20,14 @@ class PharmacyBookmarkListener(private val fragment: MapFragment, private val ph
             val logEvents = viewModel.logEvents
             // Only bookmarking is sent to analytics, tagged with the pharmacy hash. Unbookmarking
             // just writes a local log line.
-            logEvents.putString("hash", pharmacy.hash)
+            logEvents.putParam("hash", pharmacy.hash)
             logEvents.logEvent("bookmark_pharmacy")
-            CoroutineUtils.launch(viewModel.viewModelScope, null, null,
-                BookmarkPharmacyTask(viewModel, pharmacy, null), 3, null)
+            viewModel.viewModelScope.launch { viewModel.pharmacyBookmarked(pharmacy) }
         }
         else {
             val viewModel = fragment.viewModel
-            Log.e(viewModel.TAG, "pharmacy unbookmarked")
-            CoroutineUtils.launch(viewModel.viewModelScope, null, null,
-                UnbookmarkPharmacyTask(viewModel, pharmacy, null), 3, null)
+            Log.e(viewModel.tag, "pharmacy unbookmarked")
+            viewModel.viewModelScope.launch { viewModel.pharmacyUnBookmarked(pharmacy) }
         }
     }
 

@@ -6,12 +6,12 @@ import app.ui.nav.ResourceText
 import com.miravio.darukhane.R
 import com.miravio.darukhane.domain.Pharmacy
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
-import lib.support.CoroutineUtils
-import lib.support.RatingBarView
+import com.willy.ratingbar.BaseRatingBar
+import kotlinx.coroutines.launch
 
-class PharmacyRatingListener(private val fragment: MapFragment, private val pharmacy: Pharmacy) : RatingBarView.OnRatingChangeListener {
+class PharmacyRatingListener(private val fragment: MapFragment, private val pharmacy: Pharmacy) : BaseRatingBar.OnRatingChangeListener {
 
-    override fun onRatingChanged(ratingBar: RatingBarView?, rating: Float, fromUser: Boolean) {
+    override fun onRatingChange(ratingBar: BaseRatingBar?, rating: Float, fromUser: Boolean) {
         // Ratings set from code are ignored. Only user input triggers logging and a rate task.
         if (fromUser) {
             val viewModel = fragment.viewModel
@@ -21,20 +21,19 @@ class PharmacyRatingListener(private val fragment: MapFragment, private val phar
             if (viewModel.currentLocation == null) {
                 // Without a location fix, only an error message is posted, and nothing is logged
                 // or sent.
-                viewModel.rateMessage.value =
+                viewModel.directoryResult.value =
                     Event(Pair(false, ResourceText(R.string.pharmacy_rate_gps_error)))
             } else {
                 val logEvents = viewModel.logEvents
                 logEvents.bundle.putInt("score", score)
-                logEvents.putString("hash", pharmacy.hash)
+                logEvents.putParam("hash", pharmacy.hash)
                 logEvents.logEvent("rate")
                 val rateInteractor = viewModel.rateInteractor
                 // The result callback is set only when the interactor has no listener.
                 if (rateInteractor.listener == null) {
-                    rateInteractor.callback = RateResultCallback(viewModel)
+                    rateInteractor.listener = MapStatusCallback(viewModel)
                 }
-                CoroutineUtils.launch(viewModel.viewModelScope, null, null,
-                    RatePharmacyTask(viewModel, pharmacy, score, null), 3, null)
+                viewModel.viewModelScope.launch { viewModel.callRateRequest(pharmacy, score) }
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.miravio.darukhane.R
+import com.miravio.darukhane.app.util.toPersianDigit
 import com.miravio.darukhane.domain.Pharmacy
 import com.miravio.darukhane.domain.PharmacyPlan
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
@@ -37,18 +38,18 @@ internal class PharmacySheetObserver<T>(private val fragment: MapFragment) : Obs
         val viewModel = fragment.viewModel
 
         // Register the details callback if no connection is attached yet, then load in the background
-        val detailsClient = viewModel.detailsClient
-        if (detailsClient.connection == null) {
-            detailsClient.setCallback(DetailsCallback())
+        val detailsClient = viewModel.directoryViewInteractor
+        if (detailsClient.call == null) {
+            detailsClient.listener = EmptyRequestCallback()
         }
         viewModel.viewModelScope.launch {
-            viewModel.loadPharmacyDetails(pharmacy)
+            viewModel.callDirectoryViewRequest(pharmacy)
         }
 
         // Detach the listener while restoring the state so it doesn't fire
         fragment.mCbPharmacyBookmark.setOnCheckedChangeListener(null)
         fragment.mCbPharmacyBookmark.isChecked = isBookmarked
-        fragment.mCbPharmacyBookmark.setOnCheckedChangeListener(BookmarkCheckedListener(fragment, pharmacy))
+        fragment.mCbPharmacyBookmark.setOnCheckedChangeListener(PharmacyBookmarkListener(fragment, pharmacy))
 
         fragment.mTvPharmacyName.text = pharmacy.name
 
@@ -70,10 +71,10 @@ internal class PharmacySheetObserver<T>(private val fragment: MapFragment) : Obs
         fragment.mTvPharmacyType.background = typeBackground
 
         // A rate of -1 means the pharmacy has not been rated yet
-        fragment.mTvRate.text = p.s.i0.a.D((if (pharmacy.rate == -1.0f) "-" else pharmacy.rate.toString()) + "/5")
-        fragment.mSrbRate.setOnRatingChangeListener(RatingChangeListener(fragment, pharmacy))
+        fragment.mTvRate.text = ((if (pharmacy.rate == -1.0f) "-" else pharmacy.rate.toString()) + "/5").toPersianDigit()
+        fragment.mSrbRate.setOnRatingChangeListener(PharmacyRatingListener(fragment, pharmacy))
         // Same fallback as mTvRate, with the condition written the other way round.
-        fragment.mTvPharmacyRatePoint.text = p.s.i0.a.D((if (pharmacy.rate != -1.0f) pharmacy.rate.toString() else "-") + "/5")
+        fragment.mTvPharmacyRatePoint.text = ((if (pharmacy.rate != -1.0f) pharmacy.rate.toString() else "-") + "/5").toPersianDigit()
         fragment.mClPharmacyRate.setOnClickListener(PremiumClickListener(1, fragment))
 
         fragment.mClPharmacyNavigation.setOnClickListener(

@@ -2,7 +2,7 @@ package app.map.viewmodel.callbacks
 
 import app.common.buildSignedToken
 import app.common.buildToken
-import app.data.api.callback.SuggestionsResponseCallback
+import app.data.api.callback.AdsCallback
 import api.request.SuggestionsRequest
 
 fun MapViewModel.callSuggestionRequest() {
@@ -13,7 +13,7 @@ fun MapViewModel.callSuggestionRequest() {
             keyNDKRepository.secretKey
         ),
         token = buildSignedToken(
-            settingRepository.deviceId,
+            settingRepository.serverDeviceId,
             keyNDKRepository.tokenKey
         )
     )
@@ -21,7 +21,7 @@ fun MapViewModel.callSuggestionRequest() {
     interactor.listener?.onStart()
     // Replaces any earlier call stored in currentCall.
     interactor.currentCall =
-        interactor.service.suggestions(suggestionsRequest.secret, suggestionsRequest.token)
+        interactor.service.getSuggestions(suggestionsRequest.secret, suggestionsRequest.token)
     // SuggestionsResponseCallback handles the response once it arrives.
-    interactor.currentCall?.enqueue(SuggestionsResponseCallback(interactor))
+    interactor.currentCall?.enqueue(AdsCallback(interactor))
 }

@@ -13,7 +13,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.nav.Event;
-import app.core.ui.arch.viewmodel.home.map.MapViewModel;
+import app.map.viewmodel.callbacks.MapViewModel;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
@@ -27,8 +27,6 @@ import com.willy.ratingbar.ScaleRatingBar;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-
-import q.a.a.a.c.h;
 
 /**
  * Binds the map screen, both bottom sheets and the search bar into MapFragment. All ids are looked
@@ -78,7 +76,7 @@ public final class MapFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         MapViewModel viewModel = target.getViewModel();
         // The event is logged on every tap, even when no location is known yet.
-        viewModel.analytics.logEvent("current_location");
+        viewModel.getLogEvents().logEvent("current_location");
         Pair<?, ?> location = viewModel.currentLocation;
         // Without a known location, the tap does nothing beyond the analytics event.
         if (location != null) {
@@ -86,9 +84,9 @@ public final class MapFragment_ViewBinding implements Unbinder {
           // throws ClassCastException.
           double latitude = ((Number) location.getFirst()).doubleValue();
           Pair<?, ?> currentLocation = viewModel.currentLocation;
-          viewModel.moveToLocation(latitude, ((Number) currentLocation.getSecond()).doubleValue());
+          viewModel.setCameraPosition(latitude, ((Number) currentLocation.getSecond()).doubleValue());
           // This is set only after the camera move has been requested.
-          viewModel.showCurrentLocation.j(Boolean.TRUE);
+          viewModel.showCurrentLocation.setValue(Boolean.TRUE);
         }
       }
     });
@@ -100,15 +98,15 @@ public final class MapFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // This call runs on every tap, before the map-ready check.
-        target.mBtnSearchArea.d(h.f);
-        // mGoogleMap is only read once mIsMapReady is true. Before that, a tap performs no search.
+        target.mBtnSearchArea.startAnimation();
+        // mMap is only read once mIsMapReady is true. Before that, a tap performs no search.
         if (target.mIsMapReady) {
           MapViewModel viewModel = target.getViewModel();
           // search around the current camera target at the current zoom level
-          double latitude = target.mGoogleMap.getCameraPosition().target.latitude;
-          double longitude = target.mGoogleMap.getCameraPosition().target.longitude;
+          double latitude = target.mMap.getCameraPosition().target.latitude;
+          double longitude = target.mMap.getCameraPosition().target.longitude;
           // Zoom is truncated toward zero, so 14.8 becomes 14.
-          viewModel.searchArea(latitude, longitude, (int) target.mGoogleMap.getCameraPosition().zoom);
+          viewModel.callMapRequest(latitude, longitude, (int) target.mMap.getCameraPosition().zoom);
         }
       }
     });
@@ -127,13 +125,13 @@ public final class MapFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // areEqual tolerates null, so an unset status counts as not hidden and takes the else
         // branch.
-        if (Intrinsics.areEqual(target.getSearchViewModel().getSearchStatus(), SearchStatus.Hide.INSTANCE)) {
+        if (Intrinsics.areEqual(target.getPharmacyViewModel().getSearchStatus(), SearchStatus.Hide.INSTANCE)) {
           // From the hidden state, the search opens directly with a null argument.
           target.showSearch(null);
         } else {
           // Otherwise a Create status is posted, wrapped in an Event, for observers of
           // searchStatusEvent to act on.
-          target.getSearchViewModel().searchStatusEvent.j(new Event<>(SearchStatus.Create.INSTANCE));
+          target.getPharmacyViewModel().searchStatusEvent.setValue(new Event<>(SearchStatus.Create.INSTANCE));
         }
       }
     });
@@ -143,7 +141,7 @@ public final class MapFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         MapViewModel viewModel = target.getViewModel();
         // The event is logged before navigating, so it is recorded even if navigate throws.
-        viewModel.analytics.logEvent("covid_19");
+        viewModel.getLogEvents().logEvent("covid_19");
         viewModel.navigate(new ActionOnlyNavDirections(R.id.action_homeFragment_to_covidFragment));
       }
     });
