@@ -6,12 +6,12 @@ import app.ui.nav.ResourceText
 import com.miravio.darukhane.R
 import com.miravio.darukhane.domain.Pharmacy
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
-import com.willy.ratingbar.BaseRatingBar
+import com.willy.ratingbar.ScaleRatingBar
 import kotlinx.coroutines.launch
 
-class PharmacyRatingListener(private val fragment: MapFragment, private val pharmacy: Pharmacy) : BaseRatingBar.OnRatingChangeListener {
+class PharmacyRatingListener(private val fragment: MapFragment, private val pharmacy: Pharmacy) : ScaleRatingBar.OnRatingChangeListener {
 
-    override fun onRatingChange(ratingBar: BaseRatingBar?, rating: Float, fromUser: Boolean) {
+    override fun onRatingChanged(ratingBar: ScaleRatingBar?, rating: Float, fromUser: Boolean) {
         // Ratings set from code are ignored. Only user input triggers logging and a rate task.
         if (fromUser) {
             val viewModel = fragment.viewModel
