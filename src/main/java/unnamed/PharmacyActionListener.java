@@ -49,8 +49,8 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 MapFragment fragment = (MapFragment) this.target;
                 // The report screen needs coordinates, so with no known location a message event
                 // is posted and nothing else happens.
-                if (!(fragment.getMapViewModel().currentLocation != null)) {
-                    MapViewModel mapViewModel = fragment.getMapViewModel();
+                if (!(fragment.getViewModel().currentLocation != null)) {
+                    MapViewModel mapViewModel = fragment.getViewModel();
                     String string = fragment.getString(R.string.pharmacy_report_gps_error);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pharmacy_report_gps_error)");
                     Objects.requireNonNull(mapViewModel);
@@ -68,12 +68,12 @@ public final class PharmacyActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("reportItems");
                     throw null;
                 }
-                Pair location = fragment.getMapViewModel().currentLocation;
+                Pair location = fragment.getViewModel().currentLocation;
                 Intrinsics.checkNotNull(location);
                 // Narrowing to float keeps about seven significant digits, so a two-digit latitude
                 // keeps roughly five decimals, about a metre.
                 float latitude = (float) ((Number) location.getFirst()).doubleValue();
-                Pair sameLocation = fragment.getMapViewModel().currentLocation;
+                Pair sameLocation = fragment.getViewModel().currentLocation;
                 Intrinsics.checkNotNull(sameLocation);
                 float longitude = (float) ((Number) sameLocation.getSecond()).doubleValue();
                 ReportFragmentArgs reportFragmentArgs = new ReportFragmentArgs(pharmacy, reportItems, latitude, longitude);

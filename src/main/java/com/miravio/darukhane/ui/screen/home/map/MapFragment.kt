@@ -71,11 +71,9 @@ import unnamed.SheetStateHandler
 class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>, OnMapReadyCallback {
     @JvmField val TAG: String = MapFragment::class.java.simpleName
 
-    @get:JvmName("getMapViewModel")
-    val viewModel: MapViewModel by viewModels { ViewModelFactory(MapViewModelFactory(this)) }
+    override val viewModel: MapViewModel by viewModels { ViewModelFactory(MapViewModelFactory(this)) }
     val pharmacyViewModel: SearchViewModel by activityViewModels()
     override val fragment: MapFragment get() = this
-    override fun getViewModel(): MapViewModel = viewModel
 
     @BindView(R.id.bottom_sheet_pharmacy) lateinit var mBottomSheet: ConstraintLayout
     @BindView(R.id.bottom_sheet_rate) lateinit var mBottomSheetRate: ConstraintLayout
