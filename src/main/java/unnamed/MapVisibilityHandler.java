@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Reacts to map events. kind 0 shows the "search this area" button and kind 1 clears the search
  * text. The value itself is not used.
  */
-public final class MapVisibilityHandler extends Lambda implements Function1 {
+public final class MapVisibilityHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int kind;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class MapVisibilityHandler extends Lambda implements Function1 {
     }
 
     @Override // Function1
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {

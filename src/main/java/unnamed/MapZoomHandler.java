@@ -11,7 +11,7 @@ import kotlin.Pair;
  * Moves the map camera to a coordinate pair whose first part is latitude and second is longitude.
  * kind 0 zooms to 13 and then asks for location permission; kind 1 zooms closer, to 16.
  */
-public final class MapZoomHandler extends Lambda implements Function1 {
+public final class MapZoomHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int kind;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class MapZoomHandler extends Lambda implements Function1 {
     }
 
     @Override // Function1
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {

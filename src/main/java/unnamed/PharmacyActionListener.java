@@ -61,7 +61,7 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Pharmacy pharmacy = (Pharmacy) this.item;
-                Report[] reportItems = fragment.getPharmacyViewModel().reportItems;
+                Report[] reportItems = fragment.getPharmacyViewModel().getReports();
                 // Report items must be loaded before this click; otherwise the branch ends in a
                 // NullPointerException.
                 if (reportItems == null) {

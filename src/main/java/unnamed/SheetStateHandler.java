@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Hides a bottom sheet when the value is true: kind 0 the pharmacy sheet, kind 1 the rating sheet.
  * False leaves it as is. A null Boolean throws on unboxing.
  */
-public final class SheetStateHandler extends Lambda implements Function1 {
+public final class SheetStateHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int kind;
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class SheetStateHandler extends Lambda implements Function1 {
     }
 
     @Override // Function1
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {

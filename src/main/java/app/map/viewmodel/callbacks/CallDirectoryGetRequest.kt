@@ -11,8 +11,8 @@ import app.data.api.callback.CovidDetailCallback
  */
 suspend fun MapViewModel.callDirectoryGetRequest(query: String) {
     val request = GetRequest(
-            buildToken(keyNDKRepository.appKey, keyNDKRepository.secretKey),
-            buildSignedToken(settingRepository.serverDeviceId, keyNDKRepository.tokenKey),
+            buildToken(keyNDKRepository.getAppKey(), keyNDKRepository.getSecretKey()),
+            buildSignedToken(settingRepository.getServerDeviceId(), keyNDKRepository.getTokenKey()),
             query
     )
     directoryGetInteractor.listener?.onStart()

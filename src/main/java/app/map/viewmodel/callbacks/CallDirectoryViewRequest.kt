@@ -12,8 +12,8 @@ import com.miravio.darukhane.domain.Pharmacy
  */
 suspend fun MapViewModel.callDirectoryViewRequest(pharmacy: Pharmacy) {
     val request = ViewRequest(
-            buildToken(keyNDKRepository.appKey, keyNDKRepository.secretKey),
-            buildSignedToken(settingRepository.serverDeviceId, keyNDKRepository.tokenKey),
+            buildToken(keyNDKRepository.getAppKey(), keyNDKRepository.getSecretKey()),
+            buildSignedToken(settingRepository.getServerDeviceId(), keyNDKRepository.getTokenKey()),
             pharmacy.hash
     )
     directoryViewInteractor.listener?.onStart()

@@ -15,12 +15,12 @@ fun MapViewModel.callRateRequest(
     // its second is longitude.
     val rateRequest: RateRequest = RateRequest(
         secret = buildToken(
-            keyNDKRepository.appKey,
-            keyNDKRepository.secretKey
+            keyNDKRepository.getAppKey(),
+            keyNDKRepository.getSecretKey()
         ),
         token = buildSignedToken(
-            settingRepository.serverDeviceId,
-            keyNDKRepository.tokenKey
+            settingRepository.getServerDeviceId(),
+            keyNDKRepository.getTokenKey()
         ),
         hash = pharmacy.hash,
         rate = rate,

@@ -144,8 +144,8 @@ class MapViewModel(
 
         viewModelScope.launch {
             val request = MapRequest(
-                    buildToken(keyNDKRepository.appKey, keyNDKRepository.secretKey),
-                    buildSignedToken(settingRepository.serverDeviceId, keyNDKRepository.tokenKey),
+                    buildToken(keyNDKRepository.getAppKey(), keyNDKRepository.getSecretKey()),
+                    buildSignedToken(settingRepository.getServerDeviceId(), keyNDKRepository.getTokenKey()),
                     lat = latitude,
                     long = longitude,
                     zoom = zoom

@@ -19,7 +19,7 @@ import com.miravio.darukhane.ui.screen.home.map.MapFragment
 class MapViewModelFactory(val owner: MapFragmentHolder<MapFragment>) : () -> MapViewModel {
     override fun invoke(): MapViewModel {
         return MapViewModel(
-            owner.fragment.pharmacyViewModel.reportItems,
+            owner.fragment.pharmacyViewModel.reports!!,
             AdsRequest(),
             PharmacyHolder(),
             RateRequest(),

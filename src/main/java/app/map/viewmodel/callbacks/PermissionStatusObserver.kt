@@ -11,7 +11,7 @@ import unnamed.PermissionClickListener
  * Shows or hides the disabled-map overlay for each permission status. Any status other than the
  * three handled here leaves the views unchanged.
  */
-class PermissionStatusObserver(val fragment: MapFragment) : Observer<PermissionStatus> {
+class PermissionStatusObserver(@JvmField val fragment: MapFragment) : Observer<PermissionStatus> {
 
     override fun onChanged(status: PermissionStatus) {
         when {

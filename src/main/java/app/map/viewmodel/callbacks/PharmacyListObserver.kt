@@ -7,6 +7,6 @@ import com.miravio.darukhane.ui.screen.home.map.MapFragment
 class PharmacyListObserver<T>(val mapFragment: MapFragment) : Observer<T> {
     override fun onChanged(o: T) {
         // Only the List cast is checked at runtime; wrong element types fail later when read.
-        mapFragment.pharmacyViewModel.adsList.value = o as List<Ads>
+        mapFragment.pharmacyViewModel.ads.value = o as List<Ads>
     }
 }

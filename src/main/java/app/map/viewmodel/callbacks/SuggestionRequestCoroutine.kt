@@ -9,12 +9,12 @@ fun MapViewModel.callSuggestionRequest() {
     val interactor = suggestionsInteractor
     val suggestionsRequest: SuggestionsRequest = SuggestionsRequest(
         secret = buildToken(
-            keyNDKRepository.appKey,
-            keyNDKRepository.secretKey
+            keyNDKRepository.getAppKey(),
+            keyNDKRepository.getSecretKey()
         ),
         token = buildSignedToken(
-            settingRepository.serverDeviceId,
-            keyNDKRepository.tokenKey
+            settingRepository.getServerDeviceId(),
+            keyNDKRepository.getTokenKey()
         )
     )
     // onStart fires before the call is created.

@@ -71,6 +71,11 @@ class GoogleMap internal constructor(private val view: View) {
 
     fun interface OnCameraMoveStartedListener {
         fun onCameraMoveStarted(reason: Int)
+
+        companion object {
+            const val REASON_GESTURE = 1
+            const val REASON_DEVELOPER_ANIMATION = 3
+        }
     }
 
     fun interface OnCameraIdleListener {
@@ -101,7 +106,7 @@ class GoogleMap internal constructor(private val view: View) {
 
     /** Moves at once; the idle callback follows on the main thread, as after an animation. */
     fun animateCamera(update: CameraUpdate) {
-        cameraMoveStartedListener?.onCameraMoveStarted(REASON_DEVELOPER_ANIMATION)
+        cameraMoveStartedListener?.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION)
         moveTo(update.position)
         mainHandler.post { cameraIdleListener?.onCameraIdle() }
     }
@@ -115,7 +120,7 @@ class GoogleMap internal constructor(private val view: View) {
         view.invalidate()
     }
 
-    internal fun gestureStarted() = cameraMoveStartedListener?.onCameraMoveStarted(REASON_GESTURE)
+    internal fun gestureStarted() = cameraMoveStartedListener?.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_GESTURE)
     internal fun gestureEnded() = cameraIdleListener?.onCameraIdle()
 
     /** A marker not consumed by the listener is centred, as the real map does. */
@@ -123,11 +128,6 @@ class GoogleMap internal constructor(private val view: View) {
         if (markerClickListener?.onMarkerClick(marker) != true) {
             animateCamera(CameraUpdateFactory.newLatLngZoom(marker.position, cameraPosition.zoom))
         }
-    }
-
-    companion object {
-        const val REASON_GESTURE = 1
-        const val REASON_DEVELOPER_ANIMATION = 3
     }
 }
 

@@ -125,13 +125,13 @@ public final class MapFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // areEqual tolerates null, so an unset status counts as not hidden and takes the else
         // branch.
-        if (Intrinsics.areEqual(target.getPharmacyViewModel().getSearchStatus(), SearchStatus.Hide.INSTANCE)) {
+        if (Intrinsics.areEqual(target.getPharmacyViewModel().currentSearchStatus(), SearchStatus.Hide.INSTANCE)) {
           // From the hidden state, the search opens directly with a null argument.
           target.showSearch(null);
         } else {
           // Otherwise a Create status is posted, wrapped in an Event, for observers of
           // searchStatusEvent to act on.
-          target.getPharmacyViewModel().searchStatusEvent.setValue(new Event<>(SearchStatus.Create.INSTANCE));
+          target.getPharmacyViewModel().getSearchStatus().setValue(new Event<>(SearchStatus.Create.INSTANCE));
         }
       }
     });
