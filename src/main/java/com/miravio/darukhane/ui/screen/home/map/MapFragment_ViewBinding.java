@@ -86,7 +86,7 @@ public final class MapFragment_ViewBinding implements Unbinder {
           Pair<?, ?> currentLocation = viewModel.currentLocation;
           viewModel.setCameraPosition(latitude, ((Number) currentLocation.getSecond()).doubleValue());
           // This is set only after the camera move has been requested.
-          viewModel.showCurrentLocation.setValue(Boolean.TRUE);
+          viewModel.showCurrentLocation.postValue(Boolean.TRUE);
         }
       }
     });
@@ -131,7 +131,7 @@ public final class MapFragment_ViewBinding implements Unbinder {
         } else {
           // Otherwise a Create status is posted, wrapped in an Event, for observers of
           // searchStatusEvent to act on.
-          target.getPharmacyViewModel().getSearchStatus().setValue(new Event<>(SearchStatus.Create.INSTANCE));
+          target.getPharmacyViewModel().getSearchStatus().postValue(new Event<>(SearchStatus.Create.INSTANCE));
         }
       }
     });
