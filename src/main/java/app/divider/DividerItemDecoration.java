@@ -57,8 +57,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             outRect.setEmpty();
             return;
         }
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
-        int itemCount = state.b();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
+        int itemCount = state.getItemCount();
 
         if (drawLastDivider) {
             if (orientation == LinearLayoutManager.VERTICAL) {

@@ -10,20 +10,19 @@ internal class CallDrugViewRequestCoroutine(private val viewModel: MedicineDetai
 
     internal fun callDrugViewRequest() {
         val holder = viewModel.medicineViewInteractorImpl
-        val builder = ViewRequest.Builder(
-            buildToken(viewModel.keyNDKRepositoryImpl.appKey, viewModel.keyNDKRepositoryImpl.secretKey),
-            buildSignedToken(viewModel.settingRepositoryImpl.serverDeviceId, viewModel.keyNDKRepositoryImpl.tokenKey),
+        val builder = ViewRequest(
+            buildToken(viewModel.keyNDKRepositoryImpl.getAppKey(), viewModel.keyNDKRepositoryImpl.getSecretKey()),
+            buildSignedToken(viewModel.settingRepositoryImpl.getServerDeviceId(), viewModel.keyNDKRepositoryImpl.getTokenKey()),
             medicine.hash)
 
         holder.listener?.onStart()
-        // The call is stored on the holder so onCleared can cancel it. If getMedicineView returns
-        // null, onStart has already fired but nothing is sent.
+        // The call is stored on the holder so onCleared can cancel it.
         holder.service
-            .getMedicineView(
+            .viewMedicine(
                 builder.secret,
                 builder.token,
                 builder.hash)
             .also { holder.call = it }
-            ?.s(UpdateCallback(holder))
+            .enqueue(UpdateCallback(holder))
     }
 }

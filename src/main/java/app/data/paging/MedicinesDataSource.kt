@@ -72,18 +72,18 @@ class MedicinesDataSource(
         drugsInteractor.listener = object : MedicineListCallback {
 
             override fun onStart() {
-                initialState.j(LoadingState)
+                initialState.postValue(LoadingState)
             }
 
             override fun onFinish() {
-                initialState.j(SuccessState)
+                initialState.postValue(SuccessState)
                 // The retry handle is published after success as well as after failure.
-                retryFailure.j(RetryableFailure(retryable))
+                retryFailure.postValue(RetryableFailure(retryable))
             }
 
             override fun onFailure(errorCode: Int, errorMessage: String) {
-                initialState.j(ErrorState(errorMessage))
-                retryFailure.j(RetryableFailure(retryable))
+                initialState.postValue(ErrorState(errorMessage))
+                retryFailure.postValue(RetryableFailure(retryable))
             }
 
             override fun onMedicinesLoaded(
@@ -93,16 +93,16 @@ class MedicinesDataSource(
                 // An empty first page sets ClosedState and skips onResult, so no later pages are
                 // requested.
                 if (medicineList.isEmpty()) {
-                    initialState.j(ClosedState)
+                    initialState.postValue(ClosedState)
                 } else {
-                    initialState.j(IdleState)
-                    // The next key is the loaded count plus 30. For example, 30 of 100 records
-                    // gives 60. When every record has arrived (size equals recordsTotal), the key
-                    // is null and no further pages load.
+                    initialState.postValue(IdleState)
+                    // The next key is the loaded count, the offset of the next page. For example,
+                    // 30 of 100 records gives 30. When every record has arrived (size equals
+                    // recordsTotal), the key is null and no further pages load.
                     callback.onResult(
                         medicineList,
                         null,
-                        if (medicineList.size != recordsTotal) medicineList.size + 30 else null
+                        if (medicineList.size != recordsTotal) medicineList.size else null
                     )
                 }
             }
@@ -111,14 +111,14 @@ class MedicinesDataSource(
         // id.
         launch(coroutineContext) {
             drugsInteractor.fetch(
-                params = MedicinesRequest(
-                    secretKey = buildToken(
-                        appKey = keyRepository.appKey,
-                        secretKey = keyRepository.secretKey
+                model = MedicinesRequest(
+                    secret = buildToken(
+                        appKey = keyRepository.getAppKey(),
+                        key = keyRepository.getSecretKey()
                     ),
                     token = buildSignedToken(
-                        serverDeviceId = settingRepository.serverDeviceId,
-                        tokenKey = keyRepository.tokenKey
+                        s = settingRepository.getServerDeviceId(),
+                        key = keyRepository.getTokenKey()
                     ),
                     limit = 30,
                     from = 0
@@ -144,14 +144,14 @@ class MedicinesDataSource(
         launch(coroutineContext) {
             val key = params.key
             drugsInteractor.fetch(
-                params = MedicinesRequest(
-                    secretKey = buildToken(
-                        appKey = keyRepository.appKey,
-                        secretKey = keyRepository.secretKey
+                model = MedicinesRequest(
+                    secret = buildToken(
+                        appKey = keyRepository.getAppKey(),
+                        key = keyRepository.getSecretKey()
                     ),
                     token = buildSignedToken(
-                        serverDeviceId = settingRepository.serverDeviceId,
-                        tokenKey = keyRepository.tokenKey
+                        s = settingRepository.getServerDeviceId(),
+                        key = keyRepository.getTokenKey()
                     ),
                     limit = 30,
                     from = key

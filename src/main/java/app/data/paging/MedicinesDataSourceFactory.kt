@@ -46,7 +46,7 @@ class MedicinesDataSourceFactory(
         )
         // Handing each new source to dataSourceLiveData lets observers reach its initialState and
         // retryFailure.
-        dataSourceLiveData.j(drugsDataSource)
+        dataSourceLiveData.postValue(drugsDataSource)
         return drugsDataSource
     }
 

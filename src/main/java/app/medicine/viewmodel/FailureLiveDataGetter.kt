@@ -8,5 +8,5 @@ object FailureLiveDataGetter : (MedicinesDataSource) -> LiveData<RetryableFailur
     /**
      * Reads the failure stream of one data source, so a new source gives a new LiveData.
      */
-    override fun invoke(dataSource: MedicinesDataSource): LiveData<RetryableFailure> = dataSource.failureLiveData
+    override fun invoke(dataSource: MedicinesDataSource): LiveData<RetryableFailure> = dataSource.retryFailure
 }

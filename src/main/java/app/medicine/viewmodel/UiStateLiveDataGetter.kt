@@ -8,5 +8,5 @@ object UiStateLiveDataGetter : (MedicinesDataSource) -> LiveData<UiState> {
     /**
      * Returns the UI state stream owned by the given data source.
      */
-    override fun invoke(dataSource: MedicinesDataSource): LiveData<UiState> = dataSource.uiStateLiveData
+    override fun invoke(dataSource: MedicinesDataSource): LiveData<UiState> = dataSource.initialState
 }

@@ -22,34 +22,34 @@ class UiStateObserver(private val fragment: MedicineFragment) : Observer<UiState
         when (uiState) {
             LoadingState -> {
                 // loading top State
-                fragment.loading.visibility = View.VISIBLE
-                fragment.recyclerView.visibility = View.GONE
+                fragment.mLoading.visibility = View.VISIBLE
+                fragment.mRecyclerView.visibility = View.GONE
                 fragment.errorSnackBarView.hide()
             }
             IdleState -> {
                 // stop loading top State
-                fragment.loading.visibility = View.GONE
-                fragment.recyclerView.visibility = View.VISIBLE
+                fragment.mLoading.visibility = View.GONE
+                fragment.mRecyclerView.visibility = View.VISIBLE
                 fragment.errorSnackBarView.hide()
             }
             SuccessState -> {
-                fragment.loading.visibility = View.GONE
-                fragment.recyclerView.visibility = View.GONE
+                fragment.mLoading.visibility = View.GONE
+                fragment.mRecyclerView.visibility = View.GONE
                 fragment.errorSnackBarView.show(R.string.api_error_no_internet)
             }
             is ErrorState -> {
                 // ErrorState is matched by type only, so any data it carries is ignored here.
                 fragment.apply {
-                    loading.visibility = View.GONE
-                    recyclerView.visibility = View.GONE
+                    mLoading.visibility = View.GONE
+                    mRecyclerView.visibility = View.GONE
                     errorSnackBarView.show(R.string.api_error_communicate)
                 }
             }
             else -> {
                 // Reached for a null uiState or any other UiState, and all three views end up
                 // hidden.
-                fragment.loading.visibility = View.GONE
-                fragment.recyclerView.visibility = View.GONE
+                fragment.mLoading.visibility = View.GONE
+                fragment.mRecyclerView.visibility = View.GONE
                 fragment.errorSnackBarView.hide()
             }
         }

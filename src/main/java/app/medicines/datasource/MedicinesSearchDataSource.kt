@@ -68,7 +68,7 @@ class MedicinesSearchDataSource(
 
         // The listener is registered before the fetch is launched, so it is in place when the
         // request starts reporting.
-        medicinesInteractor.setListener(object : MedicineResultCallback {
+        medicinesInteractor.listener = object : MedicineResultCallback {
             override fun onStart() {
                 networkState.postValue(LoadingState)
             }
@@ -91,23 +91,23 @@ class MedicinesSearchDataSource(
                 } else {
                     networkState.postValue(IdleState)
                     // No next key when the first page already holds every result. Otherwise, with
-                    // 30 items of 100 the next key is 30 + 30 = 60.
-                    val nextPageKey = if (list.size == total) null else list.size + 30
+                    // 30 items of 100 the next key is the offset 30.
+                    val nextPageKey = if (list.size == total) null else list.size
                     callback.onResult(list, null, nextPageKey)
                 }
             }
-        })
+        }
 
         // loadInitial returns at once; the callback is completed later by the listener when
         // results arrive.
         launch(coroutineContext) {
             medicinesInteractor.fetchMedicines(
                 MedicinesSearchRequest(
-                    token = buildToken(keyRepository.appKey, keyRepository.secretKey),
-                    signedToken = buildSignedToken(settingRepository.serverDeviceId, keyRepository.tokenKey),
-                    page = 0,
-                    size = 30,
-                    input = searchTerm
+                    secret = buildToken(keyRepository.getAppKey(), keyRepository.getSecretKey()),
+                    token = buildSignedToken(settingRepository.getServerDeviceId(), keyRepository.getTokenKey()),
+                    from = 0,
+                    limit = 30,
+                    keyword = searchTerm
                 )
             )
         }
@@ -123,16 +123,16 @@ class MedicinesSearchDataSource(
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Medicine>) {
-        medicinesInteractor.setListener(MedicinesLoadCallback(params, callback))
+        medicinesInteractor.listener = MedicinesLoadCallback(params, callback)
 
         launch(coroutineContext) {
             medicinesInteractor.fetchMedicines(
                 MedicinesSearchRequest(
-                    token = buildToken(keyRepository.appKey, keyRepository.secretKey),
-                    signedToken = buildSignedToken(settingRepository.serverDeviceId, keyRepository.tokenKey),
-                    page = params.key,
-                    size = 30,
-                    input = searchTerm
+                    secret = buildToken(keyRepository.getAppKey(), keyRepository.getSecretKey()),
+                    token = buildSignedToken(settingRepository.getServerDeviceId(), keyRepository.getTokenKey()),
+                    from = params.key,
+                    limit = 30,
+                    keyword = searchTerm
                 )
             )
         }

@@ -9,6 +9,6 @@ import app.medicines.datasource.MedicinesSearchDataSource
  */
 object FailureLiveDataReference : (MedicinesSearchDataSource) -> LiveData<RetryableFailure> {
     override fun invoke(dataSource: MedicinesSearchDataSource): LiveData<RetryableFailure> {
-        return dataSource.failureLiveData
+        return dataSource.retryEvent
     }
 }

@@ -22,35 +22,35 @@ class MedicineSearchUiStateObserver(private val fragment: MedicineSearchFragment
         Log.d(fragment.TAG, "getUiStateLiveData -> $uiState")
         when (uiState) {
             is LoadingState -> {
-                fragment.loading.visibility = View.VISIBLE
-                fragment.recyclerView.visibility = View.GONE
-                fragment.tvEmpty.visibility = View.GONE
+                fragment.mLoading.visibility = View.VISIBLE
+                fragment.mRecyclerView.visibility = View.GONE
+                fragment.mTvEmpty.visibility = View.GONE
                 fragment.errorSnackBarView.hide()
             }
             is ErrorState -> {
-                fragment.loading.visibility = View.GONE
-                fragment.recyclerView.visibility = View.GONE
-                fragment.tvEmpty.visibility = View.GONE
+                fragment.mLoading.visibility = View.GONE
+                fragment.mRecyclerView.visibility = View.GONE
+                fragment.mTvEmpty.visibility = View.GONE
                 // The communication error text goes in the snackbar, and the loading indicator and
                 // list are hidden.
                 fragment.errorSnackBarView.show(R.string.api_error_communicate)
             }
             is SuccessState -> {
-                fragment.loading.visibility = View.GONE
-                fragment.recyclerView.visibility = View.GONE
+                fragment.mLoading.visibility = View.GONE
+                fragment.mRecyclerView.visibility = View.GONE
                 fragment.errorSnackBarView.show(R.string.api_error_no_internet)
             }
             is IdleState -> {
-                fragment.loading.visibility = View.GONE
-                fragment.recyclerView.visibility = View.VISIBLE
-                fragment.tvEmpty.visibility = View.GONE
+                fragment.mLoading.visibility = View.GONE
+                fragment.mRecyclerView.visibility = View.VISIBLE
+                fragment.mTvEmpty.visibility = View.GONE
                 fragment.errorSnackBarView.hide()
             }
             is ClosedState -> {
-                fragment.loading.visibility = View.GONE
-                fragment.recyclerView.visibility = View.VISIBLE
+                fragment.mLoading.visibility = View.GONE
+                fragment.mRecyclerView.visibility = View.VISIBLE
                 // Unlike IdleState, this state shows the empty label alongside the list.
-                fragment.tvEmpty.visibility = View.VISIBLE
+                fragment.mTvEmpty.visibility = View.VISIBLE
                 fragment.errorSnackBarView.hide()
             }
         }

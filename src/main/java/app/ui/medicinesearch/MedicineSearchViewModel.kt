@@ -42,10 +42,10 @@ class MedicineSearchViewModel(
      * is tied to this view model's lifetime.
      */
     var dataSourceFactory = MedicinesSearchDataSourceFactory(
-        q = null,
-        autocomplete = true,
+        searchTerm = null,
+        queryRequired = true,
         medicinesInteractor = medicinesSearchInteractorImpl,
-        keyNDKRepository = keyNDKRepositoryImpl,
+        keyRepository = keyNDKRepositoryImpl,
         settingRepository = settingRepositoryImpl,
         coroutineContext = viewModelScope.coroutineContext
     )

@@ -8,6 +8,6 @@ import app.medicines.datasource.MedicinesSearchDataSource
  */
 object UiStateLiveDataReference : (MedicinesSearchDataSource) -> LiveData<*> {
     override fun invoke(dataSource: MedicinesSearchDataSource): LiveData<*> {
-        return dataSource.uiStateLiveData
+        return dataSource.networkState
     }
 }

@@ -34,16 +34,16 @@ class DrugDetailFragment : Fragment() {
     private var medicine: Medicine? = null
     private var bookmarked: Boolean = false
 
-    @BindView(R.id.checkbox)
+    @BindView(R.id.cbDrugDetailBookmark)
     lateinit var mCheckBox: CheckBox
 
-    @BindView(R.id.recyclerview)
+    @BindView(R.id.rvDrugDetail)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView(R.id.tv1)
+    @BindView(R.id.tvDrugDetailLocalName)
     lateinit var mTvLocalName: TextView
 
-    @BindView(R.id.tv2)
+    @BindView(R.id.tvDrugDetailEnName)
     lateinit var mTvEnglishName: TextView
 
     private lateinit var mAdapter: MedicineDetailAdapter
@@ -75,13 +75,13 @@ class DrugDetailFragment : Fragment() {
         val medicine = this.medicine!!
 
         // Fall back to a no-op callback when nothing is attached yet
-        val medicineViewInteractor = viewModel.medicineViewInteractor
-        if (medicineViewInteractor.view == null) {
-            medicineViewInteractor.callback = NoOpMedicineDetailView()
+        val medicineViewInteractor = viewModel.medicineViewInteractorImpl
+        if (medicineViewInteractor.listener == null) {
+            medicineViewInteractor.listener = NoOpMedicineDetailView()
         }
         // The request runs in viewModelScope, so it is tied to the ViewModel's lifetime rather
         // than to this view.
-        viewModel.viewModelScope.launch(block = CallDrugViewRequestCoroutine(viewModel, medicine))
+        viewModel.viewModelScope.launch { CallDrugViewRequestCoroutine(viewModel, medicine).callDrugViewRequest() }
 
         // The initial state is set before the listener is attached, so restoring it from the
         // arguments does not log an event or start a bookmark request.
@@ -91,12 +91,12 @@ class DrugDetailFragment : Fragment() {
             if (isChecked) {
                 // Only bookmarking is logged. The "hash" param is set before the event so that the
                 // event carries it.
-                val logEvents = viewModel.logEvents
-                logEvents.setParam("hash", drug.hash)
+                val logEvents = viewModel.logEventsUtils
+                logEvents.putParam("hash", drug.hash)
                 logEvents.logEvent("bookmark_medicine")
-                viewModel.viewModelScope.launch(block = DrugBookmarkedCoroutine(viewModel, drug))
+                viewModel.viewModelScope.launch { DrugBookmarkedCoroutine(viewModel, drug).bookmark() }
             } else {
-                viewModel.viewModelScope.launch(block = DrugUnBookmarkedCoroutine(viewModel, drug))
+                viewModel.viewModelScope.launch { DrugUnBookmarkedCoroutine(viewModel, drug).unBookmark() }
             }
         }
 
@@ -108,6 +108,9 @@ class DrugDetailFragment : Fragment() {
 
         val brandFa = medicine.brandFa
         val mBrandEn = medicine.brandEn
+
+        // A recreated view builds its rows again, so the rows of the previous view are dropped.
+        medicineDetails.clear()
 
         // The brand row is added only when at least one of the two brand names is non-blank. For
         // example, "A" and "B" give "A\nB", and blank with "B" gives the blank text followed by

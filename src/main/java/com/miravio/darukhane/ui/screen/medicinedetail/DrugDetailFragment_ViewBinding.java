@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.miravio.darukhane.R;
 
-import r.b.c;
+import butterknife.internal.Utils;
 
 public final class DrugDetailFragment_ViewBinding implements Unbinder {
     /**
@@ -18,9 +18,13 @@ public final class DrugDetailFragment_ViewBinding implements Unbinder {
      * not handled in this class.
      */
     public DrugDetailFragment_ViewBinding(DrugDetailFragment drugDetailFragment, View view) {
-        drugDetailFragment.mCheckBox = c.a(c.b(view, R.id.cbDrugDetailBookmark, "field 'mCheckBox'"), R.id.cbDrugDetailBookmark, "field 'mCheckBox'", CheckBox.class);
-        drugDetailFragment.mTvLocalName = c.a(c.b(view, R.id.tvDrugDetailLocalName, "field 'mTvLocalName'"), R.id.tvDrugDetailLocalName, "field 'mTvLocalName'", TextView.class);
-        drugDetailFragment.mTvEnglishName = c.a(c.b(view, R.id.tvDrugDetailEnName, "field 'mTvEnglishName'"), R.id.tvDrugDetailEnName, "field 'mTvEnglishName'", TextView.class);
-        drugDetailFragment.mRecyclerView = c.a(c.b(view, R.id.rvDrugDetail, "field 'mRecyclerView'"), R.id.rvDrugDetail, "field 'mRecyclerView'", RecyclerView.class);
+        drugDetailFragment.mCheckBox = Utils.castView(Utils.findRequiredView(view, R.id.cbDrugDetailBookmark, "field 'mCheckBox'"), R.id.cbDrugDetailBookmark, "field 'mCheckBox'", CheckBox.class);
+        drugDetailFragment.mTvLocalName = Utils.castView(Utils.findRequiredView(view, R.id.tvDrugDetailLocalName, "field 'mTvLocalName'"), R.id.tvDrugDetailLocalName, "field 'mTvLocalName'", TextView.class);
+        drugDetailFragment.mTvEnglishName = Utils.castView(Utils.findRequiredView(view, R.id.tvDrugDetailEnName, "field 'mTvEnglishName'"), R.id.tvDrugDetailEnName, "field 'mTvEnglishName'", TextView.class);
+        drugDetailFragment.mRecyclerView = Utils.castView(Utils.findRequiredView(view, R.id.rvDrugDetail, "field 'mRecyclerView'"), R.id.rvDrugDetail, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

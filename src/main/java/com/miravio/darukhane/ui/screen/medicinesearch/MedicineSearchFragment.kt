@@ -28,7 +28,7 @@ import app.divider.DividerItemDecoration
 import app.rating.SearchViewModel
 import app.ui.list.MedicineListAdapter
 import app.ui.medicinesearch.FailureLiveDataReference
-import app.internal.core.ui.screen.medicinesearch.MedicineClickHandler
+import app.ui.medicinesearch.MedicineClickHandler
 import app.ui.medicinesearch.MedicineDrugClickedCoroutine
 import app.ui.medicinesearch.MedicineSearchFailureObserver
 import app.ui.medicinesearch.MedicineSearchListObserver
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  * failures come from MedicineSearchViewModel.
  */
 class MedicineSearchFragment : BaseFragment<MedicineSearchViewModel>() {
-    private val TAG = MedicineSearchFragment::class.java.simpleName
+    val TAG = MedicineSearchFragment::class.java.simpleName
 
     @BindView(R.id.etDrugSearch)
     lateinit var mEditText: EditText
@@ -72,7 +72,7 @@ class MedicineSearchFragment : BaseFragment<MedicineSearchViewModel>() {
         ViewModelFactory(MedicineSearchViewModelFactory(this@MedicineSearchFragment))
     }
     val sharedViewModel: SearchViewModel by activityViewModels()
-    private lateinit var mAdapter: MedicineListAdapter
+    lateinit var mAdapter: MedicineListAdapter
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -89,7 +89,7 @@ class MedicineSearchFragment : BaseFragment<MedicineSearchViewModel>() {
             val searchViewModel = this@MedicineSearchFragment.viewModel
             // Launched in viewModelScope, so the click work outlives this view and is cancelled
             // only when the ViewModel is cleared.
-            searchViewModel.viewModelScope.launch(block = MedicineDrugClickedCoroutine(searchViewModel, drug))
+            searchViewModel.viewModelScope.launch { MedicineDrugClickedCoroutine(searchViewModel, drug).run() }
         }
         val linearLayoutManager = LinearLayoutManager(context)
         val dividerItemDecoration = DividerItemDecoration(
@@ -130,14 +130,14 @@ class MedicineSearchFragment : BaseFragment<MedicineSearchViewModel>() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val searchViewModel = viewModel
                 val keyword = mEditText.text.toString()
-                val analyticsLogger = searchViewModel.analyticsLogger
+                val analyticsLogger = searchViewModel.logEventsUtils
                 analyticsLogger.putParam("keyword", keyword)
                 analyticsLogger.logEvent("search_medicine")
                 // An empty keyword clears the query
-                searchViewModel.dataSourceFactory.query = if (keyword.isEmpty()) null else keyword
+                searchViewModel.dataSourceFactory.searchTerm = if (keyword.isEmpty()) null else keyword
                 // Invalidating the current data source makes the paged list reload with the new
                 // query. If no source exists yet, nothing reloads.
-                searchViewModel.dataSourceFactory.sourceLiveData.value?.invalidate()
+                searchViewModel.dataSourceFactory.dataSourceLiveData.value?.invalidate()
                 val activity = requireActivity()
                 val inputManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Falls back to a new View when nothing has focus, so the call still gets a window
@@ -154,13 +154,13 @@ class MedicineSearchFragment : BaseFragment<MedicineSearchViewModel>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Both the UI state and the failure LiveData are picked with switchMap from the same
-        // _uiStates. Observing with viewLifecycleOwner drops the observers when the view is
+        // dataSourceLiveData. Observing with viewLifecycleOwner drops the observers when the view is
         // destroyed.
-        Transformations.switchMap(viewModel._uiStates, UiStateLiveDataReference)
+        Transformations.switchMap(viewModel.dataSourceLiveData, UiStateLiveDataReference)
             .observe(viewLifecycleOwner, MedicineSearchUiStateObserver(this))
         viewModel.pagedList.observe(viewLifecycleOwner, MedicineSearchListObserver(this))
         viewModel.events.observe(viewLifecycleOwner, EventObserver(MedicineClickHandler(this)))
-        Transformations.switchMap(viewModel._uiStates, FailureLiveDataReference)
+        Transformations.switchMap(viewModel.dataSourceLiveData, FailureLiveDataReference)
             .observe(viewLifecycleOwner, MedicineSearchFailureObserver(this))
     }
 

@@ -30,7 +30,7 @@ class MedicineSearchFragment_ViewBinding(target: MedicineSearchFragment, source:
                     val activity = target.requireActivity()
                     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow((activity.currentFocus ?: View(activity)).windowToken, 0)
-                    target.viewModel.destroySearch()
+                    target.viewModel.navigateUp()
                 }
             }
         })
