@@ -19,6 +19,6 @@ class MedicineBookmarkViewModel(
     private val dao = DarukhaneYab.database().medicineDao() as MedicineDaoImpl
 
     @Suppress("UNCHECKED_CAST")
-    val medicines = dao.database.invalidationTracker.createLiveData(arrayOf("medicine"), false,
+    val medicines = dao.__db.invalidationTracker.createLiveData(arrayOf("medicine"), false,
         MedicineListCallable(dao, RoomSQLiteQuery.acquire("SELECT * FROM medicine", 0))) as LiveData<List<Medicine>>
 }
