@@ -57,7 +57,7 @@ class MedicineSearchViewModel(
      * Pages hold 30 items, and the first load is 90, which is three pages. The next page is
      * prefetched at 30 items from the end. There are no placeholders, and the MAX_VALUE size means
      * loaded pages are never dropped. Fetching runs on the IO executor and results arrive on the
-     * main thread.
+     * main thread (the builder's default).
      */
     var pagedList: LiveData<PagedList<Medicine>> =
         LivePagedListBuilder(
@@ -68,8 +68,7 @@ class MedicineSearchViewModel(
                 .setInitialLoadSizeHint(90)
                 .setMaxSize(Integer.MAX_VALUE)
                 .build()
-        ).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor())
-            .setNotifyExecutor(ArchTaskExecutor.getMainThreadExecutor()).build()
+        ).setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor()).build()
 
     /**
      * Cancels any in-flight call and drops the listener, so the interactor holds no callback into

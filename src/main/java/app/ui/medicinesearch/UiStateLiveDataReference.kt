@@ -2,12 +2,13 @@ package app.ui.medicinesearch
 
 import androidx.lifecycle.LiveData
 import app.medicines.datasource.MedicinesSearchDataSource
+import app.ui.nav.UiState
 
 /**
- * Selects the data source's UI state stream. Its element type stays unchecked as LiveData<*>.
+ * Selects the data source's UI state stream.
  */
-object UiStateLiveDataReference : (MedicinesSearchDataSource) -> LiveData<*> {
-    override fun invoke(dataSource: MedicinesSearchDataSource): LiveData<*> {
+object UiStateLiveDataReference : (MedicinesSearchDataSource) -> LiveData<UiState> {
+    override fun invoke(dataSource: MedicinesSearchDataSource): LiveData<UiState> {
         return dataSource.networkState
     }
 }
