@@ -20,12 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** J18: the covid screen from the app's start against the stand-in, its detail sheet, back, close, source, retry. */
+/** J18: the covid screen from the app's start (the map's corona button) against the stand-in, its detail sheet, back, close, source, retry. */
 @RunWith(RobolectricTestRunner::class)
 class CovidScreenTest {
-    private lateinit var activity: MainActivity
+    private lateinit var launched: ActivityController<MainActivity>
+    private val activity get() = launched.get()
     private val identity = "5f2b8c1d9e3a4f70"
 
     @Before
@@ -35,15 +37,18 @@ class CovidScreenTest {
         SharedPrefsHolder.putBoolean("is_intro_launched", true)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         Device.setUp()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        launched = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(Device.runUntil { Device.destination(activity) == R.id.homeFragment })
     }
 
     private val navHost get() = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
     private fun covidRequests() = StandIn.server.received.count { it.path == "covid19" }
 
+    /** The map tab's corona button, shown because the stand-in's setup says show_covid. */
     private fun openCovid(): CovidFragment {
-        navHost.navController.navigate(R.id.action_homeFragment_to_covidFragment)
+        val corona = activity.findViewById<View>(R.id.flMapCorona)
+        assertTrue(Device.runUntil { corona.isShown })
+        activity.findViewById<View>(R.id.ivMapCorona).performClick()
         assertTrue(Device.runUntil { Device.destination(activity) == R.id.covidFragment })
         return navHost.childFragmentManager.fragments.last() as CovidFragment
     }
@@ -84,6 +89,14 @@ class CovidScreenTest {
         assertEquals(R.id.covidFragment, Device.destination(activity))
         activity.onBackPressed()
         assertTrue(Device.runUntil { Device.destination(activity) == R.id.homeFragment })
+    }
+
+    @Test
+    fun theCoronaButtonIsHiddenWhenSetupDoesNotAskForIt() {
+        SharedPrefsHolder.putBoolean("should_show_corona", false)
+        launched.recreate()
+        assertTrue(Device.runUntil { activity.findViewById<View>(R.id.flMapCorona) != null })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.flMapCorona).visibility)
     }
 
     @Test

@@ -2,26 +2,26 @@ package app.map.viewmodel.callbacks
 
 import app.common.buildSignedToken
 import app.common.buildToken
-import app.data.api.callback.SuggestionsResponseCallback
+import app.data.api.callback.AdsCallback
 import api.request.SuggestionsRequest
 
 fun MapViewModel.callSuggestionRequest() {
     val interactor = suggestionsInteractor
     val suggestionsRequest: SuggestionsRequest = SuggestionsRequest(
         secret = buildToken(
-            keyNDKRepository.appKey,
-            keyNDKRepository.secretKey
+            keyNDKRepository.getAppKey(),
+            keyNDKRepository.getSecretKey()
         ),
         token = buildSignedToken(
-            settingRepository.deviceId,
-            keyNDKRepository.tokenKey
+            settingRepository.getServerDeviceId(),
+            keyNDKRepository.getTokenKey()
         )
     )
     // onStart fires before the call is created.
     interactor.listener?.onStart()
     // Replaces any earlier call stored in currentCall.
     interactor.currentCall =
-        interactor.service.suggestions(suggestionsRequest.secret, suggestionsRequest.token)
+        interactor.service.getSuggestions(suggestionsRequest.secret, suggestionsRequest.token)
     // SuggestionsResponseCallback handles the response once it arrives.
-    interactor.currentCall?.enqueue(SuggestionsResponseCallback(interactor))
+    interactor.currentCall?.enqueue(AdsCallback(interactor))
 }
