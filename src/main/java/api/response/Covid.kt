@@ -9,7 +9,7 @@ data class Covid(
     @SerializedName("status")
     val status: Int,
     @SerializedName("msg")
-    val msg: String?,
+    val message: String,
     @SerializedName("data")
-    val data: CovidData?
+    val data: CovidData
 )

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class CovidModel(
     @SerializedName("covid19")
-    var covid: Covid? = null
+    var covid: Covid
 )

@@ -3,9 +3,9 @@ package api.response
 import com.google.gson.annotations.SerializedName
 
 /**
- * Wraps the directory_view key under the property name rate, like ReportModel.
+ * Wraps the directory_view key, like ReportModel.
  */
 data class DirectoryViewModel(
     @SerializedName("directory_view")
-    var rate: View? = null
+    var directoryView: View
 )

@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName
  * 0, not null.
  */
 data class Global(
-    @SerializedName("NewConfirmed") val newConfirmed: Int,
-    @SerializedName("TotalConfirmed") val totalConfirmed: Int,
+    @SerializedName("NewConfirmed") val newCases: Int,
+    @SerializedName("TotalConfirmed") val cases: Int,
     @SerializedName("NewDeaths") val newDeaths: Int,
-    @SerializedName("TotalDeaths") val totalDeaths: Int,
+    @SerializedName("TotalDeaths") val deaths: Int,
     @SerializedName("NewRecovered") val newRecovered: Int,
-    @SerializedName("TotalRecovered") val totalRecovered: Int
+    @SerializedName("TotalRecovered") val recovered: Int
 )

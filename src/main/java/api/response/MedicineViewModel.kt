@@ -3,8 +3,8 @@ package api.response
 import com.google.gson.annotations.SerializedName
 
 /**
- * The property is named rate but reads the "medicine_view" key.
+ * Wraps the "medicine_view" key.
  */
 data class MedicineViewModel(
-    @SerializedName("medicine_view") val rate: View?
+    @SerializedName("medicine_view") val medicineView: View
 )

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class Medicines(
     @SerializedName("status") val status: Int,
-    @SerializedName("msg") val msg: String?,
+    @SerializedName("msg") val message: String,
     @SerializedName("data") val data: MedicinesData?
 )

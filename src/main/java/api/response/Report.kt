@@ -9,5 +9,5 @@ data class Report(
     @SerializedName("status")
     val status: Int,
     @SerializedName("msg")
-    val msg: String?
+    val message: String
 )

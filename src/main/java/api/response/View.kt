@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class View(
     @SerializedName("status") val status: Int,
-    @SerializedName("msg") val msg: String?
+    @SerializedName("msg") val message: String
 )

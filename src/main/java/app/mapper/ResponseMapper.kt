@@ -12,10 +12,15 @@ import com.miravio.darukhane.domain.PharmacyPlan
  * fields through [decrypt].
  */
 object ResponseMapper {
+    fun toMedicine(item: MedicineItem) = item.toMedicine()
+    fun toPharmacy(item: PharmacyItem?) = item!!.toPharmacy()
+}
+
+private fun String?.decrypt() = decrypt(this)
 
 // ── Medicine ──────────────────────────────────────────────────────────────────
 
-fun toMedicine(item: MedicineItem) = item.run { Medicine(
+fun MedicineItem.toMedicine() = Medicine(
     hash = hash!!,
     nameFa = decrypt(name_fa),
     nameEn = decrypt(name_en),
@@ -35,13 +40,13 @@ fun toMedicine(item: MedicineItem) = item.run { Medicine(
     pregnancyConditions = pregnancy_conditions,
     notes = notes,
     storageConditions = storage_conditions
-) }
+)
 
 // ── Pharmacy ──────────────────────────────────────────────────────────────────
 
-fun toPharmacy(item: PharmacyItem) = item.run { Pharmacy(
+fun PharmacyItem.toPharmacy() = Pharmacy(
     hash = hash!!,
-    name = decrypt(name)!!,
+    name = name.decrypt()!!,
     typeId = type!!.id,
     typeName = type.name!!,
     typeColor = type.color!!,
@@ -49,9 +54,9 @@ fun toPharmacy(item: PharmacyItem) = item.run { Pharmacy(
     plan = if (plan == 1) PharmacyPlan.ONE else PharmacyPlan.ZERO,
     images = images!!,
     website = website,
-    instagram = decrypt(instagram),
-    address = decrypt(address)!!,
-    phone = decrypt(phone),
+    instagram = instagram.decrypt(),
+    address = address.decrypt()!!,
+    phone = phone.decrypt(),
     latitude = decrypt(lat)!!.toDouble(),
     longitude = decrypt(long)!!.toDouble(),
     rate = rate,
@@ -59,5 +64,4 @@ fun toPharmacy(item: PharmacyItem) = item.run { Pharmacy(
     claimable = claimable,
     reportable = reportable,
     status = status
-) }
-}
+)

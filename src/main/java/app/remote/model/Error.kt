@@ -1,9 +1,11 @@
 package app.remote.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Values not supplied fall back to status -1 and a generic message.
  */
 data class Error(
     var status: Int = -1,
-    var msg: String = "Unknown error!"
+    @SerializedName("msg") var message: String = "Unknown error!"
 )

@@ -17,15 +17,15 @@ class ActionCallback(val holder: ActionHolder) : Callback<DirectoryViewModel> {
 			val result = response.body()!!
 			
 			// status 0 means the server handled the request successfully
-			if (result.rate!!.status == 0) {
+			if (result.directoryView.status == 0) {
 				
 				// Status 0 carries no data to pass on, so the listener is told only onNoData.
 				holder.listener?.onNoData()
 				
 			} else {
 				holder.listener?.onFailure(
-					result.rate!!.status,
-					result.rate!!.msg!!
+					result.directoryView.status,
+					result.directoryView.message
 				)
 			}
 			
@@ -50,7 +50,7 @@ class ActionCallback(val holder: ActionHolder) : Callback<DirectoryViewModel> {
 			
 			holder.listener?.onFailure(
 				error.error.status,
-				error.error.msg
+				error.error.message
 			)
 		}
 	}

@@ -43,7 +43,7 @@ class AdsCallback(val request: AdsRequest) : Callback<SuggestionsModel> {
                 errorResponse = ErrorResponse()
             }
             if (request.listener != null) {
-                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
+                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.message)
             }
         }
     }

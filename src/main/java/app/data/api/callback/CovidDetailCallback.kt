@@ -24,7 +24,7 @@ class CovidDetailCallback(val holder: CovidDetailHolder) : Callback<GetModel> {
 			if (result.get!!.status == 0) {
 				// The whole data payload maps to one pharmacy, reported through onPharmacyLoaded.
 				holder.listener?.onPharmacyLoaded(
-					ResponseMapper.toPharmacy(result.get.data!!)
+					ResponseMapper.toPharmacy(result.get.data)
 				)
 				
 			} else {
@@ -53,7 +53,7 @@ class CovidDetailCallback(val holder: CovidDetailHolder) : Callback<GetModel> {
 			
 			holder.listener?.onFailure(
 				error.error.status,
-				error.error.msg
+				error.error.message
 			)
 		}
 	}

@@ -23,29 +23,29 @@ class CovidStatsCallback(val holder: CovidStatsHolder) : Callback<CovidModel> {
 			val result = response.body()!!
 			
 			// status 0 means the server handled the request successfully
-			if (result.covid!!.status == 0) {
+			if (result.covid.status == 0) {
 				
 				// StatData takes its six counts by position: cases, new cases, deaths, new deaths,
 				// recovered, new recovered. Primary and secondary must keep this order.
 				val stats = CovidStats(
-					result.covid!!.data!!.stats!!.last_update!!.jdate!!,
+					result.covid.data.stats.last_update!!.jdate!!,
 					
 					StatData(
-						result.covid!!.data!!.stats!!.iran!!.totalConfirmed,
-						result.covid!!.data!!.stats!!.iran!!.newConfirmed,
-						result.covid!!.data!!.stats!!.iran!!.totalDeaths,
-						result.covid!!.data!!.stats!!.iran!!.newDeaths,
-						result.covid!!.data!!.stats!!.iran!!.totalRecovered,
-						result.covid!!.data!!.stats!!.iran!!.newRecovered
+						result.covid.data.stats.primary.cases,
+						result.covid.data.stats.primary.newCases,
+						result.covid.data.stats.primary.deaths,
+						result.covid.data.stats.primary.newDeaths,
+						result.covid.data.stats.primary.recovered,
+						result.covid.data.stats.primary.newRecovered
 					),
 					
 					StatData(
-						result.covid!!.data!!.stats!!.global!!.totalConfirmed,
-						result.covid!!.data!!.stats!!.global!!.newConfirmed,
-						result.covid!!.data!!.stats!!.global!!.totalDeaths,
-						result.covid!!.data!!.stats!!.global!!.newDeaths,
-						result.covid!!.data!!.stats!!.global!!.totalRecovered,
-						result.covid!!.data!!.stats!!.global!!.newRecovered
+						result.covid.data.stats.secondary.cases,
+						result.covid.data.stats.secondary.newCases,
+						result.covid.data.stats.secondary.deaths,
+						result.covid.data.stats.secondary.newDeaths,
+						result.covid.data.stats.secondary.recovered,
+						result.covid.data.stats.secondary.newRecovered
 					)
 				)
 				
@@ -53,7 +53,7 @@ class CovidStatsCallback(val holder: CovidStatsHolder) : Callback<CovidModel> {
 				
 				// Server order of items and of each item's content is kept. An item with no
 				// content gets an empty details list.
-				for (model in result.covid!!.data!!.content!!) {
+				for (model in result.covid.data.items) {
 					val details = mutableListOf<CovidDetail>()
 					
 					for (item in model.content!!) {
@@ -78,8 +78,8 @@ class CovidStatsCallback(val holder: CovidStatsHolder) : Callback<CovidModel> {
 				
 			} else {
 				holder.listener?.onFailure(
-					result.covid!!.status,
-					result.covid!!.msg!!
+					result.covid.status,
+					result.covid.message
 				)
 			}
 			
@@ -102,7 +102,7 @@ class CovidStatsCallback(val holder: CovidStatsHolder) : Callback<CovidModel> {
 			
 			holder.listener?.onFailure(
 				error.error.status,
-				error.error.msg
+				error.error.message
 			)
 		}
 	}

@@ -69,7 +69,7 @@ class MedicineFetcher {
 						} else {
 							listener?.onFailure(
 								result.medicines.status,
-								result.medicines.msg!!
+								result.medicines.message
 							)
 						}
 						
@@ -92,7 +92,7 @@ class MedicineFetcher {
 						
 						listener?.onFailure(
 							error.error.status,
-							error.error.msg
+							error.error.message
 						)
 					}
 				}

@@ -43,7 +43,7 @@ class MedicineInteractor {
 
                         listener?.onMedicineResultsLoaded(medicines, total)
                     } else {
-                        listener?.onFailure(data.status, data.msg!!)
+                        listener?.onFailure(data.status, data.message)
                     }
                 } else {
                     var errorResponse: ErrorResponse? = null
@@ -57,7 +57,7 @@ class MedicineInteractor {
                         e.printStackTrace()
                         errorResponse = ErrorResponse()
                     }
-                    listener?.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
+                    listener?.onFailure(errorResponse!!.error.status, errorResponse.error.message)
                 }
             }
 

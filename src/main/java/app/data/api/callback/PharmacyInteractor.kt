@@ -67,7 +67,7 @@ class PharmacyInteractor {
                         e.printStackTrace()
                         errorResponse = ErrorResponse()
                     }
-                    listener?.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
+                    listener?.onFailure(errorResponse!!.error.status, errorResponse.error.message)
                 }
             }
 

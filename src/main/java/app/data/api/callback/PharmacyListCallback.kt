@@ -64,7 +64,7 @@ class PharmacyListCallback(val holder: PharmacyHolder) : Callback<MapModel> {
 			
 			holder.listener?.onFailure(
 				error.error.status,
-				error.error.msg
+				error.error.message
 			)
 		}
 	}

@@ -38,7 +38,7 @@ class RateInteractor(val request: RateRequest) : Callback<RateModel> {
                 errorResponse = ErrorResponse()
             }
             if (request.listener != null) {
-                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
+                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.message)
             }
         }
     }

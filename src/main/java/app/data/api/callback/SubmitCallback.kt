@@ -13,13 +13,13 @@ class SubmitCallback(val request: SubmitRequest) : Callback<ReportModel> {
     override fun onResponse(call: Call<ReportModel>, response: Response<ReportModel>) {
         if (response.body() != null && response.isSuccessful) {
             val data = response.body()
-            if (data!!.rate!!.status == 0) {
+            if (data!!.directoryReport.status == 0) {
                 if (request.listener != null) {
-                    request.listener!!.onMessage(data.rate!!.msg!!)
+                    request.listener!!.onMessage(data.directoryReport.message)
                 }
             } else {
                 if (request.listener != null) {
-                    request.listener!!.onFailure(data.rate!!.status, data.rate!!.msg!!)
+                    request.listener!!.onFailure(data.directoryReport.status, data.directoryReport.message)
                 }
             }
         } else {
@@ -35,7 +35,7 @@ class SubmitCallback(val request: SubmitRequest) : Callback<ReportModel> {
                 errorResponse = ErrorResponse()
             }
             if (request.listener != null) {
-                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
+                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.message)
             }
         }
     }

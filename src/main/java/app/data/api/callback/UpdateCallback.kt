@@ -17,15 +17,15 @@ class UpdateCallback(val holder: UpdateHolder) : Callback<MedicineViewModel> {
 			val result = response.body()!!
 			
 			// status 0 means the server handled the request successfully
-			if (result.rate!!.status == 0) {
+			if (result.medicineView.status == 0) {
 				
 				// Success carries nothing to pass on, so the listener gets only onNoData.
 				holder.listener?.onNoData()
 				
 			} else {
 				holder.listener?.onFailure(
-					result.rate.status,
-					result.rate.msg!!
+					result.medicineView.status,
+					result.medicineView.message
 				)
 			}
 			
@@ -50,7 +50,7 @@ class UpdateCallback(val holder: UpdateHolder) : Callback<MedicineViewModel> {
 			
 			holder.listener?.onFailure(
 				error.error.status,
-				error.error.msg
+				error.error.message
 			)
 		}
 	}

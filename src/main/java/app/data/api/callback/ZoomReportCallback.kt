@@ -57,7 +57,7 @@ class ZoomReportCallback(val request: ZoomReportRequest) : Callback<SetupModel> 
                 errorResponse = ErrorResponse()
             }
             if (request.listener != null) {
-                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
+                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.message)
             }
         }
     }
