@@ -82,3 +82,6 @@ object ApiClient {
         }
     }
 }
+
+/** The name the callbacks use for [ApiClient]. */
+typealias ServiceGenerator = ApiClient

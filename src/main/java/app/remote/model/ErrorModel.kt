@@ -6,3 +6,6 @@ package app.remote.model
 data class ErrorModel(
     val error: Error = Error()
 )
+
+/** The name the callbacks use for [ErrorModel]. */
+typealias ErrorResponse = ErrorModel

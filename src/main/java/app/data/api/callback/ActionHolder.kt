@@ -1,7 +1,7 @@
 package app.data.api.callback
 
 import api.response.DirectoryViewModel
-import app.network.ApiClient as ServiceGenerator
+import app.network.ServiceGenerator
 import app.remote.api.DirectoryService
 import app.ui.callback.EmptyCallback
 import retrofit2.Call

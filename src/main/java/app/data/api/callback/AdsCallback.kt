@@ -2,7 +2,7 @@ package app.data.api.callback
 
 import api.response.SuggestionsModel
 import app.network.ApiClient
-import app.remote.model.ErrorModel as ErrorResponse
+import app.remote.model.ErrorResponse
 import com.miravio.darukhane.domain.Ads
 import retrofit2.Call
 import retrofit2.Callback

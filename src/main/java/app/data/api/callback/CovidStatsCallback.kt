@@ -1,8 +1,8 @@
 package app.data.api.callback
 
 import api.response.CovidModel
-import app.network.ApiClient as ServiceGenerator
-import app.remote.model.ErrorModel as ErrorResponse
+import app.network.ServiceGenerator
+import app.remote.model.ErrorResponse
 import com.miravio.darukhane.domain.Covid
 import com.miravio.darukhane.domain.CovidDetail
 import com.miravio.darukhane.domain.CovidStats

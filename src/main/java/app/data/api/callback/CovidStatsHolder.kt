@@ -1,7 +1,7 @@
 package app.data.api.callback
 
 import api.response.CovidModel
-import app.network.ApiClient as ServiceGenerator
+import app.network.ServiceGenerator
 import app.remote.api.CovidService
 import app.ui.callback.CovidCallback
 import retrofit2.Call

@@ -3,9 +3,9 @@ package app.data.api.callback
 import api.request.MedicinesRequest
 import api.response.MedicinesModel
 import app.mapper.ResponseMapper
-import app.network.ApiClient as ServiceGenerator
+import app.network.ServiceGenerator
 import app.remote.api.MedicineListService
-import app.remote.model.ErrorModel as ErrorResponse
+import app.remote.model.ErrorResponse
 import app.ui.callback.MedicineListCallback
 import com.miravio.darukhane.domain.Medicine
 import retrofit2.Call

@@ -6,7 +6,7 @@ import api.response.MedicinesSearchModel
 import app.mapper.ResponseMapper
 import app.network.ApiClient
 import app.remote.api.MedicineListService
-import app.remote.model.ErrorModel as ErrorResponse
+import app.remote.model.ErrorResponse
 import app.ui.callback.MedicineResultCallback
 import retrofit2.Call
 import retrofit2.Callback

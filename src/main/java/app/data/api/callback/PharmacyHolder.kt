@@ -1,7 +1,7 @@
 package app.data.api.callback
 
 import api.response.MapModel
-import app.network.ApiClient as ServiceGenerator
+import app.network.ServiceGenerator
 import app.remote.api.MapService
 import app.ui.callback.PharmacyPageCallback
 import retrofit2.Call

@@ -5,7 +5,7 @@ import api.response.SearchModel
 import app.mapper.ResponseMapper
 import app.network.ApiClient
 import app.remote.api.SearchService
-import app.remote.model.ErrorModel as ErrorResponse
+import app.remote.model.ErrorResponse
 import app.ui.callback.DorlaNixCallback
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

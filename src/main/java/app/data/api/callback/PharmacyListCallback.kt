@@ -2,8 +2,8 @@ package app.data.api.callback
 
 import api.response.MapModel
 import app.mapper.ResponseMapper
-import app.network.ApiClient as ServiceGenerator
-import app.remote.model.ErrorModel as ErrorResponse
+import app.network.ServiceGenerator
+import app.remote.model.ErrorResponse
 import com.miravio.darukhane.domain.Pharmacy
 import retrofit2.Call
 import retrofit2.Callback

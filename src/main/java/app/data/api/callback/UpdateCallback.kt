@@ -1,8 +1,8 @@
 package app.data.api.callback
 
 import api.response.MedicineViewModel
-import app.network.ApiClient as ServiceGenerator
-import app.remote.model.ErrorModel as ErrorResponse
+import app.network.ServiceGenerator
+import app.remote.model.ErrorResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -2,7 +2,7 @@ package app.data.api.callback
 
 import api.response.SetupModel
 import app.network.ApiClient
-import app.remote.model.ErrorModel as ErrorResponse
+import app.remote.model.ErrorResponse
 import com.miravio.darukhane.domain.Report
 import com.miravio.darukhane.domain.Zoom
 import retrofit2.Call
