@@ -2,7 +2,7 @@ package app.common
 
 import android.content.Context
 
-fun dpToPx(context: Context, dp: Float): Int {
-    val displayMetrics = context.resources.displayMetrics
+fun Context.dpToPx(dp: Int): Int {
+    val displayMetrics = resources.displayMetrics
     return (dp * displayMetrics.density + 0.5f).toInt()
 }

@@ -185,7 +185,7 @@ class AdsObserver<T>(private val dorlaNixFragment: DorlaNixFragment) :
                             // Keywords shorter than the default two characters start no search.
                             searchViewModel.searchInPharmacies(
                                 etSearch.text.toString(),
-                                position = mainViewModel.position
+                                position = mainViewModel.searchLocation
                             )
                         }
                     }

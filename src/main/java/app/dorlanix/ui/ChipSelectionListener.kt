@@ -1,22 +1,23 @@
 package app.dorlanix.ui
 
 import android.util.Log
+import com.adroitandroid.chipcloud.ChipListener
 import com.miravio.darukhane.ui.screen.dorlanix.DorlaNixFragment
 
 class ChipSelectionListener(
     private val dorlaNixFragment: DorlaNixFragment,
     private val pharmacies: List<String>
-) : s.a.a.a {
+) : ChipListener {
     /**
      * Both callbacks run the same city search. index must be a valid position in pharmacies, or an
      * IndexOutOfBoundsException is thrown.
      */
-    override fun a(index: Int) {
+    override fun chipDeselected(index: Int) {
         Log.d(dorlaNixFragment.TAG, "chipDeselected -> $index")
         dorlaNixFragment.searchCity(pharmacies[index])
     }
 
-    override fun b(index: Int) {
+    override fun chipSelected(index: Int) {
         Log.d(dorlaNixFragment.TAG, "chipSelected -> $index")
         dorlaNixFragment.searchCity(pharmacies[index])
     }

@@ -7,7 +7,7 @@ import com.miravio.darukhane.domain.PharmacySuggestion
 /**
  * Stateless getter for the city suggestions LiveData of whichever data source it is given.
  */
-object CitySuggestionsProperty : (DorlaNixDataSource) -> LiveData<List<PharmacySuggestion>> {
-    override fun invoke(dataSource: DorlaNixDataSource): LiveData<List<PharmacySuggestion>> =
-        dataSource.citySuggestionsLiveData
+object CitySuggestionsProperty : (DorlaNixDataSource) -> LiveData<List<String>> {
+    override fun invoke(dataSource: DorlaNixDataSource): LiveData<List<String>> =
+        dataSource.suggestions
 }

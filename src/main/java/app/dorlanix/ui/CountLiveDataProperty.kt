@@ -6,6 +6,6 @@ import app.pharmacies.datasource.DorlaNixDataSource
 /**
  * Stateless getter for the count LiveData of the given data source.
  */
-object CountLiveDataProperty : (DorlaNixDataSource) -> LiveData<Long> {
-    override fun invoke(dataSource: DorlaNixDataSource): LiveData<Long> = dataSource.countLiveData
+object CountLiveDataProperty : (DorlaNixDataSource) -> LiveData<Int> {
+    override fun invoke(dataSource: DorlaNixDataSource): LiveData<Int> = dataSource.totalCount
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.adroitandroid.chipcloud.ChipCloud
+import com.adroitandroid.chipcloud.FlowLayout
 import com.miravio.darukhane.R
 import com.miravio.darukhane.ui.screen.dorlanix.DorlaNixFragment
 
@@ -50,7 +51,7 @@ class DorlaNixChipsObserver(private val fragment: DorlaNixFragment) :
                     // In SINGLE mode, at most one chip can be selected at a time.
                     setMode(ChipCloud.Mode.SINGLE)
 
-                    setGravity(s.a.a.b.b_2.RIGHT)
+                    setGravity(FlowLayout.Gravity.RIGHT)
                     // default_font_bold_path must name an asset file, or createFromAsset throws.
                     // The typeface is loaded again on every emission.
                     setTypeface(Typeface.createFromAsset(requireContext().assets, fontPath))

@@ -2,6 +2,7 @@ package app.dorlanix.ui
 
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
+import com.miravio.darukhane.domain.Pharmacy
 import com.miravio.darukhane.domain.PharmacySuggestion
 import com.miravio.darukhane.ui.screen.dorlanix.DorlaNixFragment
 
@@ -9,8 +10,8 @@ import com.miravio.darukhane.ui.screen.dorlanix.DorlaNixFragment
  * Passes each new paged list of suggestions straight to the fragment's adapter, with no filtering.
  */
 class DorlaNixListObserver(private val fragment: DorlaNixFragment) :
-    Observer<PagedList<PharmacySuggestion>> {
-    override fun onChanged(list: PagedList<PharmacySuggestion>) {
-        fragment.adapter.submitList(list)
+    Observer<PagedList<Pharmacy>> {
+    override fun onChanged(list: PagedList<Pharmacy>) {
+        fragment.mAdapter.submitList(list)
     }
 }

@@ -80,7 +80,7 @@ class DorlaNixViewModel constructor(
 
         // The factory must hold the new suggestion before invalidate. Invalidating makes the
         // paging builder create a new data source from this factory.
-        dataSourceFactory.setSuggestion(suggestion)
+        dataSourceFactory.suggestion = suggestion
 
         selectedSuggestion.value =
             suggestion
@@ -104,7 +104,7 @@ class DorlaNixViewModel constructor(
     fun searchInPharmacies(
         text: String?,
         minimumCharactersForNetworkCall: Int = 2,
-        position: w.h?
+        position: Triple<Double, Double, Int>?
     ) {
         // Null, empty, or too-short text is ignored. With the default of 2, "a" is dropped and
         // "ab" searches.

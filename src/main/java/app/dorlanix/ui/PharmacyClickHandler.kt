@@ -1,6 +1,7 @@
 package app.dorlanix.ui
 
 import android.util.Log
+import com.miravio.darukhane.domain.Pharmacy
 import com.miravio.darukhane.ui.screen.dorlanix.DorlaNixFragment
 
 class PharmacyClickHandler(private val fragment: DorlaNixFragment) :
@@ -10,7 +11,7 @@ class PharmacyClickHandler(private val fragment: DorlaNixFragment) :
      */
     override fun invoke(pair: Pair<*, *>) {
         Log.d(fragment.TAG, "Pharmacy Clicked -> $pair")
-        fragment.mainViewModel.showPharmacyDetail(pair)
+        fragment.mainViewModel.showPharmacyDetail(pair as Pair<Pharmacy, Boolean>)
     }
 
 }

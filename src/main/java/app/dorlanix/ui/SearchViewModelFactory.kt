@@ -3,6 +3,7 @@ package app.dorlanix.ui
 import app.common.AnalyticsLogger
 import app.data.api.callback.PharmacyInteractor
 import app.data.pharmacy.PharmacyExistenceChecker
+import app.map.viewmodel.callbacks.MapFragmentHolder
 import app.prefs.AppPreferences
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
 
@@ -11,7 +12,7 @@ import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
  * since requireContext throws otherwise.
  */
 class SearchViewModelFactory(
-    private val holder: MapFragmentHolder
+    private val holder: MapFragmentHolder<*>
 ) : () -> DorlaNixViewModel {
 
     override fun invoke(): DorlaNixViewModel {

@@ -71,7 +71,7 @@ class DorlaNixDataSource(
             }
         }
 
-        pharmacyInteractor.setListener(object : DorlaNixCallback {
+        pharmacyInteractor.listener = object : DorlaNixCallback {
             override fun onStart() {
                 networkState.postValue(LoadingState)
             }
@@ -104,27 +104,27 @@ class DorlaNixDataSource(
                     totalCount.postValue(total)
 
                     // No next key when the first page already holds all results. Otherwise, with
-                    // 30 of 100 results the next key is 60.
-                    val nextPageKey = if (list.size == total) null else list.size + 30
+                    // 30 of 100 results the next key is 30.
+                    val nextPageKey = if (list.size == total) null else list.size
                     callback.onResult(list, null, nextPageKey)
                 }
                 // Suggestions are posted whether or not any pharmacies came back.
                 this@DorlaNixDataSource.suggestions.postValue(suggestions)
             }
-        })
+        }
 
         // loadInitial returns at once; the listener completes the callback when results arrive.
         launch(coroutineContext) {
             pharmacyInteractor.fetchPharmacies(
                 SearchRequest(
-                    token = buildToken(keyRepository.appKey, keyRepository.secretKey),
-                    signedToken = buildSignedToken(
-                        settingRepository.serverDeviceId,
-                        keyRepository.tokenKey
+                    secret = buildToken(keyRepository.getAppKey(), keyRepository.getSecretKey()),
+                    token = buildSignedToken(
+                        settingRepository.getServerDeviceId(),
+                        keyRepository.getTokenKey()
                     ),
-                    page = 0,
-                    size = 30,
-                    input = suggestion.value!!,
+                    from = 0,
+                    limit = 30,
+                    keyword = suggestion.value!!,
                     type = when (suggestion.type) {
                         PharmacySuggestionType.InPharmacies -> 1
                         PharmacySuggestionType.InCities -> 2
@@ -148,19 +148,19 @@ class DorlaNixDataSource(
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Pharmacy>) {
-        pharmacyInteractor.setListener(PharmacyLoadCallback(params, callback))
+        pharmacyInteractor.listener = PharmacyLoadCallback(params, callback)
 
         launch(coroutineContext) {
             pharmacyInteractor.fetchPharmacies(
                 SearchRequest(
-                    token = buildToken(keyRepository.appKey, keyRepository.secretKey),
-                    signedToken = buildSignedToken(
-                        settingRepository.serverDeviceId,
-                        keyRepository.tokenKey
+                    secret = buildToken(keyRepository.getAppKey(), keyRepository.getSecretKey()),
+                    token = buildSignedToken(
+                        settingRepository.getServerDeviceId(),
+                        keyRepository.getTokenKey()
                     ),
-                    page = params.key,
-                    size = 30,
-                    input = suggestion!!.value!!,
+                    from = params.key,
+                    limit = 30,
+                    keyword = suggestion!!.value!!,
                     type = when (suggestion.type) {
                         PharmacySuggestionType.InPharmacies -> 1
                         PharmacySuggestionType.InCities -> 2
