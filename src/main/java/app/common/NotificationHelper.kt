@@ -13,6 +13,9 @@ import android.util.Patterns
 import android.webkit.URLUtil
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import app.common.NotificationHelper2.BitmapDownloadTask
+import app.common.NotificationHelper2.NotificationData
+import app.common.NotificationHelper2.showNotification
 import com.miravio.darukhane.R
 import com.miravio.darukhane.domain.Channels
 import com.miravio.darukhane.domain.Notification

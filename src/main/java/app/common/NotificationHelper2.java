@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.miravio.darukhane.R;
@@ -16,9 +15,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import p.j.b.l;
-import p.j.b.n;
-import p.j.b.r_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public class NotificationHelper2 {
 
@@ -27,7 +25,7 @@ public class NotificationHelper2 {
      * URL.
      */
     public static class NotificationData {
-        public final n builder;
+        public final NotificationCompat.Builder builder;
         public final Context context;
         public int id;
         public String url;
@@ -37,9 +35,9 @@ public class NotificationHelper2 {
          */
         public NotificationData(Context context, Channels channel ,int id) {
             this.context = context;
-            this.builder = new n(context, channel.name());
+            this.builder = new NotificationCompat.Builder(context, channel.name());
             // A small icon is set on every builder.
-            this.builder.s.icon = R.drawable.ic_notification;
+            this.builder.setSmallIcon(R.drawable.ic_notification);
             this.id = id;
         }
     }
@@ -57,7 +55,7 @@ public class NotificationHelper2 {
 
         @Override
         public Bitmap[] doInBackground(String... params) {
-            // Slot 0 becomes the big picture style and slot 1 is passed to builder.f(); a null
+            // Slot 0 becomes the big picture style and slot 1 is the large icon; a null
             // slot is skipped.
             Bitmap[] array = new Bitmap[]{null, null};
             try {
@@ -94,12 +92,12 @@ public class NotificationHelper2 {
                 return;
             }
             if (result[0] != null) {
-                l style = new l();
-                style.c = result[0];
-                data.builder.h(style);
+                NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+                style.bigPicture(result[0]);
+                data.builder.setStyle(style);
             }
             if (result[1] != null) {
-                data.builder.f(result[1]);
+                data.builder.setLargeIcon(result[1]);
             }
             showNotification(data);
         }
@@ -110,25 +108,8 @@ public class NotificationHelper2 {
      * replaces the earlier one.
      */
     public static void showNotification(NotificationData data) {
-        r_2 notificationManager = new r_2(data.context);
         int id = data.id;
-        Notification notify = data.builder.a();
-        Bundle nfExtras = notify.extras;
-        // When the extras carry the side-channel flag, the notification goes to the r_2.g handler
-        // and the normal manager cancels that id.
-        boolean useSideChannel = nfExtras != null && nfExtras.getBoolean("android.support.useSideChannel");
-        if (useSideChannel) {
-            r_2.a mCompat = new r_2.a(notificationManager.a_4.getPackageName(), id, null, notify);
-            // Guarded by the r_2.f lock, so only one r_2.g is ever created across threads.
-            synchronized (r_2.f) {
-                if (r_2.g == null) {
-                    r_2.g = new r_2.c(notificationManager.a_4.getApplicationContext());
-                }
-                r_2.g.c.obtainMessage(0, mCompat).sendToTarget();
-            }
-            notificationManager.b.cancel(null, id);
-        } else {
-            notificationManager.b.notify(null, id, notify);
-        }
+        Notification notify = data.builder.build();
+        NotificationManagerCompat.from(data.context).notify(id, notify);
     }
 }

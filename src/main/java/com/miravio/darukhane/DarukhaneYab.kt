@@ -1,10 +1,13 @@
 package com.miravio.darukhane
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.SharedPreferences
 import android.os.Build
 import androidx.room.Room
 import app.data.dao.DatabaseMigrations
+import com.miravio.darukhane.domain.Channels
 import com.miravio.darukhane.repository.database.room.AppDatabase
 
 /**
@@ -21,6 +24,9 @@ class DarukhaneYab : Application() {
         database = Room.databaseBuilder(this, AppDatabase::class.java, DATABASE_NAME)
             .addMigrations(DatabaseMigrations.MIGRATION_1_2, DatabaseMigrations.MIGRATION_2_3)
             .build()
+        // Push notifications are posted on this channel (API 26+ drops them on an unknown one).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getSystemService(NotificationManager::class.java)
+            .createNotificationChannel(NotificationChannel(Channels.GENERAL.name, getString(R.string.channel_general), NotificationManager.IMPORTANCE_HIGH))
     }
 
     companion object {
