@@ -29,17 +29,17 @@ class SendFeedbackClickListener(val helper: ReviewPrompt) :
                 .packageName, 0
         )?.versionName
         // The body is the comment, a blank line, then app version, SDK level, make and model, and
-        // ANDROID_ID. A null versionName is appended as the text "null".
+        // ANDROID_ID, one per line. A null versionName is appended as the text "null".
         val missivePayload: String = StringBuilder()
             .append(comment)
             .append("\n\n")
             .append("AppVersion: ")
             .append(appVersion)
-            .append("OS: ")
+            .append("\nOS: ")
             .append(currentOS)
-            .append("Device: ")
+            .append("\nDevice: ")
             .append(myDeviceModel)
-            .append("DeviceID: ")
+            .append("\nDeviceID: ")
             .append(android_id)
             .toString()
 
