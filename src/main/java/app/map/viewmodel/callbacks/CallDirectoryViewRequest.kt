@@ -12,13 +12,12 @@ import com.miravio.darukhane.domain.Pharmacy
  */
 suspend fun MapViewModel.callDirectoryViewRequest(pharmacy: Pharmacy) {
     val request = ViewRequest(
-            buildToken(keyNDKRepository.appKey, keyNDKRepository.secretKey),
-            buildSignedToken(settingRepository.serverDeviceId, keyNDKRepository.tokenKey),
+            buildToken(keyNDKRepository.getAppKey(), keyNDKRepository.getSecretKey()),
+            buildSignedToken(settingRepository.getServerDeviceId(), keyNDKRepository.getTokenKey()),
             pharmacy.hash
     )
     directoryViewInteractor.listener?.onStart()
-    // The argument order differs from ViewRequest's: signed token first, token last.
-    val call = directoryViewInteractor.apiService.viewDirectory(request.signedToken, request.hash, request.token)
+    val call = directoryViewInteractor.service.viewDirectory(request.secret, request.token, request.hash)
     // Kept so cancelRequests can cancel this call.
     directoryViewInteractor.call = call
     call?.enqueue(ActionCallback(directoryViewInteractor))
