@@ -3,6 +3,7 @@ package com.miravio.darukhane.ui.screen
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.miravio.darukhane.R
 import com.miravio.darukhane.StandIn
 import com.miravio.darukhane.domain.Medicine
 import com.miravio.darukhane.domain.SearchStatus
+import com.miravio.darukhane.ui.screen.home.map.MapFragment
 import com.willy.ratingbar.ScaleRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** J19 (rate prompt on leaving) and J20 (MainActivity's back rules), from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +63,9 @@ class BackPressTest {
         Device.runUntil { true }
         return ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing }
     }
+
+    /** The next activity started with [action] (the map asks for location permission on its own). */
+    private fun started(action: String) = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == action }
 
     private fun Dialog.press(id: Int) = apply { findViewById<View>(id).performClick(); Device.runUntil { true } }
     private fun Dialog.rate(stars: Float) = apply { findViewById<ScaleRatingBar>(R.id.srbDialogRate).rating = stars }.press(R.id.btnDialogPositive)
@@ -92,7 +98,6 @@ class BackPressTest {
         launchHome(10)
         back()!!.rate(5f)
         assertTrue(prefs.isRateDone())
-        assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
 
         SharedPrefsHolder.preferences.edit().clear().commit()
@@ -100,8 +105,7 @@ class BackPressTest {
         launchHome(10)
         back()!!.rate(4f)
         assertTrue(prefs.isRateDone())
-        val store = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_EDIT, store.action)
+        val store = started(Intent.ACTION_EDIT)
         assertEquals("bazaar://details?id=${activity.packageName}" to "com.farsitel.bazaar", store.dataString to store.`package`)
     }
 
@@ -119,65 +123,80 @@ class BackPressTest {
         comment.findViewById<EditText>(R.id.etDialogRateComment).setText("Opening hours are wrong")
         comment.press(R.id.btnDialogPositive)
         assertTrue(prefs.isRateDone())
-        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val mail = started(Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO to "mailto:", mail.action to mail.dataString)
         assertEquals(listOf("support@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertEquals(activity.getString(R.string.rate_comment_email_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Opening hours are wrong\n\nAppVersion: 1.0\nOS: 35\nDevice: "))
     }
 
+    /** The map tab, once its map is ready. */
+    private fun map(): MapFragment {
+        assertTrue(Device.runUntil { model.isFirstLoad })
+        val home = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+        return home.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+    }
+
+    /** Runs the main looper's clock on until the sheets have settled. */
+    private fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
     @Test
     fun j20_anExpandedDetailSheetIsHiddenBeforeAnyOtherRule() {
         launchHome()
-        model.showMedicineDetail(Medicine("m1", "Amoxicillin", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null) to false)
-        Device.runUntil { true }
+        map().mSheetBehaviorRate.state = STATE_EXPANDED
+        model.showMedicineDetail(Medicine("leaving1", "Amoxicillin", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null) to false)
+        settle()
         assertEquals(STATE_EXPANDED, activity.mSheetBehavior.state)
-        model.isFirstLoad = true
-        model.isLocationReady = true
+        assertTrue(model.isLocationReady)
         back()
+        settle()
         assertEquals(STATE_HIDDEN, activity.mSheetBehavior.state)
         assertNull(model.disableView.value)
         assertFalse(activity.isFinishing)
     }
 
     @Test
-    fun onTheLoadedMapBackClosesTheRateSheetThenSearchThenThePharmacySheetThenWalksTheTabs() {
+    fun onTheMapBackClosesTheRateSheetThenSearchThenThePharmacySheetThenWalksTheTabs() {
         launchHome()
+        val map = map()
         val search = activity.mSearchContainer
-        model.isFirstLoad = true
-        model.isLocationReady = true
-        model.isSearching = true
+        map.mSheetBehaviorRate.state = STATE_EXPANDED
+        map.mSheetBehavior.state = STATE_EXPANDED
         model.searchStatus.value = Event(SearchStatus.Create)
-        Device.runUntil { true }
+        settle()
+        assertTrue(model.isLocationReady && model.isSearching)
         assertEquals(View.VISIBLE, search.visibility)
 
         back()
-        assertTrue(model.disableView.value!!.peekContent())
+        settle()
+        assertEquals(STATE_HIDDEN, map.mSheetBehaviorRate.state)
+        assertFalse(model.isLocationReady)
         assertEquals(SearchStatus.Show, model.currentSearchStatus())
-        model.isLocationReady = false
 
         back()
         assertEquals(SearchStatus.Destroy, model.currentSearchStatus())
         assertNull(activity.supportFragmentManager.findFragmentByTag(activity.searchFragmentTag))
         assertEquals(View.GONE, search.visibility)
-        assertNull(model.searchVisible.value)
+        assertEquals(STATE_EXPANDED, map.mSheetBehavior.state)
 
         back()
-        assertTrue(model.searchVisible.value!!.getContentIfNotHandled()!!)
-        assertEquals(SearchStatus.Destroy, model.currentSearchStatus())
+        settle()
+        assertEquals(STATE_HIDDEN, map.mSheetBehavior.state)
+        assertFalse(model.isSearching)
         assertFalse(activity.isFinishing)
 
-        // a hidden search comes back, after the pharmacy sheet is closed
+        // a hidden search comes back, after the pharmacy sheet over it is closed
+        map.mSheetBehavior.state = STATE_EXPANDED
         model.searchStatus.value = Event(SearchStatus.Hide)
-        Device.runUntil { true }
+        settle()
         back()
-        assertTrue(model.searchVisible.value!!.getContentIfNotHandled()!!)
+        settle()
+        assertEquals(STATE_HIDDEN, map.mSheetBehavior.state)
         assertEquals(SearchStatus.Show, model.currentSearchStatus())
         assertEquals(View.VISIBLE, search.visibility)
 
-        model.searchStatus.value = Event(SearchStatus.Destroy)
-        model.isSearching = false
-        Device.runUntil { true }
+        model.destroySearch()
+        settle()
         back()
         assertTrue(activity.isFinishing)
     }

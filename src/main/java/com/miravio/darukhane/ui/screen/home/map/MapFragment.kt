@@ -132,6 +132,9 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
         mSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         mSheetBehaviorRate = BottomSheetBehavior.from(mBottomSheetRate)
         mSheetBehaviorRate.state = BottomSheetBehavior.STATE_HIDDEN
+        // MainActivity's back rules close whichever of these sheets is up first.
+        mSheetBehavior.addBottomSheetCallback(shownFlag { pharmacyViewModel.isSearching = it })
+        mSheetBehaviorRate.addBottomSheetCallback(shownFlag { pharmacyViewModel.isLocationReady = it })
 
         mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         mLocationRequest = LocationRequest.create().apply {
@@ -168,6 +171,7 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
     override fun onMapReady(map: GoogleMap) {
         mMap = map
         mIsMapReady = true
+        pharmacyViewModel.isFirstLoad = true
         map.setOnMarkerClickListener { marker ->
             mHashMap[marker]?.let { viewModel.setCurrentSelectedPharmacy(it) }
             true
@@ -185,6 +189,12 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
         }
         // Start where the user was last seen, else at the default centre; then ask for location.
         viewModel.locationEvent.value = Event(AppPreferences().getLastSeenLocation() ?: DEFAULT_LOCATION)
+    }
+
+    /** A sheet callback telling [flag] whether the sheet is up. */
+    private fun shownFlag(flag: (Boolean) -> Unit) = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) = flag(newState != BottomSheetBehavior.STATE_HIDDEN)
+        override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
     }
 
     fun loadPharmacyIcon(pharmacy: Pharmacy) {
