@@ -31,6 +31,7 @@ import app.map.viewmodel.callbacks.PermissionStatusObserver
 import app.map.viewmodel.callbacks.PharmacyListObserver
 import app.map.viewmodel.callbacks.PharmacySelectListener
 import app.prefs.AppPreferences
+import app.prefs.SharedPrefsHolder
 import app.rating.SearchViewModel
 import app.ui.nav.BaseFragment
 import app.ui.nav.Event
@@ -128,6 +129,8 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_map, container, false)
         ButterKnife.bind(this, view)
+        // The corona button shows only when the setup reply asked for it (show_covid)
+        mCoronaButton.visibility = if (SharedPrefsHolder.getBoolean("should_show_corona", false)) View.VISIBLE else View.GONE
         mSheetBehavior = BottomSheetBehavior.from(mBottomSheet)
         mSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         mSheetBehaviorRate = BottomSheetBehavior.from(mBottomSheetRate)
