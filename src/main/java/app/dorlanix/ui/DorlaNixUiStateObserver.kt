@@ -19,7 +19,7 @@ class DorlaNixUiStateObserver(private val fragment: DorlaNixFragment) :
     Observer<UiState> {
     override fun onChanged(uiState: UiState) {
         Log.d(fragment.TAG, "getUiStateLiveData -> $uiState")
-        // Ads are hidden on every state change before the branch runs, and no branch here shows
+        // Ads are hidden on every state change before the branch runs; an empty result shows
         // them again.
         fragment.adsRecyclerView.visibility = View.GONE
         when (uiState) {
@@ -59,6 +59,7 @@ class DorlaNixUiStateObserver(private val fragment: DorlaNixFragment) :
             is ClosedState -> {
                 // As in IdleState, the results and the list are visible, and here the empty label
                 // is shown as well.
+                fragment.adsRecyclerView.visibility = View.VISIBLE
                 fragment.loading.visibility = View.GONE
                 fragment.recyclerView.visibility = View.VISIBLE
                 fragment.tvEmpty.visibility = View.VISIBLE

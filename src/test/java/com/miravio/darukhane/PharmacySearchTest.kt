@@ -118,9 +118,10 @@ class PharmacySearchTest {
     }
 
     @Test
-    fun anEmptyResultShowsTheEmptyLabel() {
+    fun anEmptyResultShowsTheEmptyLabelAndTheAds() {
         type("xyz")
         assertTrue(Device.runUntil { search.tvEmpty.isShown })
+        assertTrue(search.adsRecyclerView.isShown && search.mAdsAdapter!!.itemCount > 0)
         assertEquals(0, search.mAdapter.itemCount)
         assertEquals("0 found", search.mTvCount.text.toString())
     }
