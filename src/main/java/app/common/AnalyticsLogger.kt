@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class AnalyticsLogger(private val context: Context) {
-    private val params = Bundle()
+    val params = Bundle()
 
     fun logEvent(event: String) {
         FirebaseAnalytics.getInstance(context).logEvent(event, params)

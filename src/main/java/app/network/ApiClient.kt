@@ -1,5 +1,7 @@
 package app.network
 
+import android.os.Handler
+import android.os.Looper
 import com.miravio.darukhane.DarukhaneYab
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
@@ -21,6 +23,9 @@ object ApiClient {
     init {
         retrofitBuilder = Retrofit.Builder()
             .baseUrl("https://service.example/api/v1/")
+            // Callbacks run on the main thread as Retrofit does on Android, also where its platform
+            // check does not see Android (a plain JVM such as Robolectric's).
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(Gson()))
     }
 

@@ -1,10 +1,12 @@
 package app.data.pharmacy
 
+import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.dao.FirstBooleanQuery
 import app.data.dao.PharmacyDao
 import app.data.dao.PharmacyDaoImpl
+import app.data.dao.PharmacyListCallable
 import com.miravio.darukhane.DarukhaneYab
 import com.miravio.darukhane.domain.Pharmacy
 
@@ -23,5 +25,14 @@ class PharmacyExistenceChecker {
             query.bindString(1, hash)
         }
         return CoroutinesRoom.execute(daoImpl.__db, false, FirstBooleanQuery(daoImpl, query))
+    }
+
+    /** The bookmarked pharmacies, queried again by Room whenever the pharmacy table changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun getPharmacies(): LiveData<List<Pharmacy>> {
+        val daoImpl = DarukhaneYab.database().pharmacyDao() as PharmacyDaoImpl
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM pharmacy", 0)
+        return daoImpl.__db.invalidationTracker.createLiveData(arrayOf("pharmacy"), false,
+            PharmacyListCallable(daoImpl, query)) as LiveData<List<Pharmacy>>
     }
 }

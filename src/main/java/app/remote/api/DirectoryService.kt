@@ -48,7 +48,7 @@ interface DirectoryService {
         @Header("token") token: String,
         @Field("hash") hash: String,
         @Field("reason") reason: Int,
-        @Field("description") description: String,
+        @Field("description") description: String?,
         @Field("lat") latitude: Double,
         @Field("long") longitude: Double
     ): Call<ReportModel>

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.miravio.darukhane.R
+import com.miravio.darukhane.app.util.toPersianDigit
 import com.miravio.darukhane.domain.Pharmacy
 import com.miravio.darukhane.domain.PharmacyPlan
 
@@ -34,8 +35,8 @@ class PharmacyRecyclerAdapter(private val pharmacies: List<Pharmacy>,
         with(holder as PharmacySimpleViewHolder) {
             nameView.text = pharmacy.name
             // A rate of -1 builds "-/5", and any other rate builds text such as "4.5/5". That
-            // string then goes through p.s.i0.a.D.
-            rateView.text = p.s.i0.a.D("${if (pharmacy.rate == -1f) "-" else pharmacy.rate}/5")
+            // string then goes through toPersianDigit.
+            rateView.text = "${if (pharmacy.rate == -1f) "-" else pharmacy.rate}/5".toPersianDigit()
             typeView.text = pharmacy.typeName
 
             // typeColor must be a string that Color.parseColor accepts, such as "#FF0000". Any

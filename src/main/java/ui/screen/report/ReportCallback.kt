@@ -13,16 +13,16 @@ class ReportCallback(
      * An intermediate message keeps loading true. Failure and finish both reset it to false.
      */
     override fun onMessage(message: String) {
-        viewModel.messageState.j(Event(message))
-        viewModel.loadingState.j(Event(true))
+        viewModel.messageState.value = Event(message)
+        viewModel.loadingState.value = Event(true)
     }
 
     override fun onFailure(code: Int, message: String) {
-        viewModel.messageState.j(Event(message))
-        viewModel.loadingState.j(Event(false))
+        viewModel.messageState.value = Event(message)
+        viewModel.loadingState.value = Event(false)
     }
 
     override fun onFinish() {
-        viewModel.loadingState.j(Event(false))
+        viewModel.loadingState.value = Event(false)
     }
 }

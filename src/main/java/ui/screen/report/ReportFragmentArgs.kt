@@ -11,7 +11,7 @@ data class ReportFragmentArgs(
         val items: Array<Report>,
         val lat: Float,
         val long: Float
-) : p.v.e {
+) : androidx.navigation.NavArgs {
 
     object Deserializer {
 

@@ -19,7 +19,7 @@ class ReportListAdapter(
         val view = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(R.layout.layout_list_report_opened, parent, false)
         view.bindReportText(position)
-        if (!isEnabled(position)) view.findViewById<View>(R.id.clListReportBackground).setBackgroundColor(p.j.c.a.b(view.context, R.color.colorWhite))
+        if (!isEnabled(position)) view.findViewById<View>(R.id.clListReportBackground).setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.context, R.color.colorWhite))
         val vDropDownListSeparator = view.findViewById<View>(R.id.vListReport)
         // Only the last row hides its separator line, so nothing is drawn below the final item.
         if (position == reports.size - 1) vDropDownListSeparator.visibility = View.GONE

@@ -7,7 +7,7 @@ import app.ui.nav.Event
 import app.ui.nav.NavViewModel
 import com.miravio.darukhane.domain.Pharmacy
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
-import p.s.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 
 /**
  * Holds the pharmacy and coordinates being reported, plus the interactor whose current call this

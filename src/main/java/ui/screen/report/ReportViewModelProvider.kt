@@ -1,5 +1,6 @@
 package ui.screen.report
 
+import com.miravio.darukhane.ui.screen.report.ReportFragment
 import app.common.AnalyticsLogger
 import app.data.api.callback.SubmitRequest
 import app.prefs.AppPreferences

@@ -1,5 +1,6 @@
 package ui.screen.report
 
+import com.miravio.darukhane.ui.screen.report.ReportFragment
 import android.widget.Toast
 
 class ToastMessageHandler(

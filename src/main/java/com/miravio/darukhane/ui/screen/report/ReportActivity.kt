@@ -37,11 +37,10 @@ class ReportActivity : BaseActivity() {
     }
 
     /**
-     * Back always finishes the activity once the handler has run, instead of popping the fragment
+     * Back always finishes the activity, instead of popping the fragment
      * back stack.
      */
     override fun onBackPressed() {
-        backHandler.handleBack()
         finish()
     }
 }

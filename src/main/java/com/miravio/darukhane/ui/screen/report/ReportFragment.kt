@@ -24,6 +24,7 @@ import app.ui.nav.ViewModelFactory
 import ui.screen.report.ReportFragmentArgs
 import ui.screen.report.ReportListAdapter
 import ui.screen.report.ReportViewModel
+import ui.screen.report.ReportViewModelProvider
 import ui.screen.report.SubmitLoadingHandler
 import ui.screen.report.ToastMessageHandler
 import com.miravio.darukhane.domain.Report
@@ -33,10 +34,10 @@ class ReportFragment: BaseFragment<ReportViewModel>() {
     override val viewModel: ReportViewModel by viewModels {
         // The factory reads args, so the view model must not be touched before onCreate has set
         // args.
-        ViewModelFactory { ReportViewModel(args.pharmacy) }
+        ViewModelFactory(ReportViewModelProvider(this))
     }
 
-    private lateinit var args: ReportFragmentArgs
+    lateinit var args: ReportFragmentArgs
     private lateinit var adapter: ReportListAdapter
 
     @BindView(R.id.tvPharmacyListName)

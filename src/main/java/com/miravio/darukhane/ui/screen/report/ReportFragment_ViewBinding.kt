@@ -18,8 +18,8 @@ import com.miravio.darukhane.R
 import com.miravio.darukhane.domain.Report
 
 import kotlinx.coroutines.launch
-
-import q.a.a.a.c.h
+import ui.screen.report.CallReportRequestContinuation
+import ui.screen.report.ReportCallback
 
 class ReportFragment_ViewBinding(f: ReportFragment, v: View) : Unbinder {
 
@@ -61,7 +61,7 @@ class ReportFragment_ViewBinding(f: ReportFragment, v: View) : Unbinder {
                     return
                 }
 
-                f.mBtnSubmit.d(h.f)
+                f.mBtnSubmit.startAnimation()
 
                 val viewModel = f.viewModel
                 val reason = selectedReport.id
@@ -70,19 +70,19 @@ class ReportFragment_ViewBinding(f: ReportFragment, v: View) : Unbinder {
                 val description = f.mEtReport.text.toString().ifBlank { null }
 
                 // The event is logged before sending, so it is recorded even when sending fails.
-                viewModel.eventLogger.params.putInt("reason", reason)
-                viewModel.eventLogger.putString("hash", viewModel.pharmacy.hash)
-                viewModel.eventLogger.log("report")
+                viewModel.logEventsUtils.params.putInt("reason", reason)
+                viewModel.logEventsUtils.putParam("hash", viewModel.pharmacy.hash)
+                viewModel.logEventsUtils.logEvent("report")
 
                 // Register for the result only while none is available yet.
-                if (viewModel.resultHolder.result == null) {
-                    viewModel.resultHolder.callback = { viewModel.onResultReady() }
+                if (viewModel.reportInteractor.currentCall == null) {
+                    viewModel.reportInteractor.listener = ReportCallback(viewModel)
                 }
 
                 // The send runs in the view model scope, so it continues after the view is gone
                 // until the view model is cleared.
                 viewModel.viewModelScope.launch {
-                    viewModel.sendReport(reason, description)
+                    CallReportRequestContinuation(viewModel, reason, description)()
                 }
             }
         })
@@ -90,7 +90,7 @@ class ReportFragment_ViewBinding(f: ReportFragment, v: View) : Unbinder {
         Utils.findRequiredView(v, R.id.ivReportClose, "method 'onCloseClicked'")
             .setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(clicked: View) {
-                    f.viewModel.navigateUp()
+                    f.requireActivity().finish()
                 }
             })
     }
