@@ -11,13 +11,12 @@ import app.data.api.callback.CovidDetailCallback
  */
 suspend fun MapViewModel.callDirectoryGetRequest(query: String) {
     val request = GetRequest(
-            buildToken(keyNDKRepository.appKey, keyNDKRepository.secretKey),
-            buildSignedToken(settingRepository.serverDeviceId, keyNDKRepository.tokenKey),
+            buildToken(keyNDKRepository.getAppKey(), keyNDKRepository.getSecretKey()),
+            buildSignedToken(settingRepository.getServerDeviceId(), keyNDKRepository.getTokenKey()),
             query
     )
     directoryGetInteractor.listener?.onStart()
-    // The argument order differs from GetRequest's: signed token first, token last.
-    val call = directoryGetInteractor.apiService.getDirectory(request.signedToken, request.query, request.token)
+    val call = directoryGetInteractor.service.getDirectory(request.secret, request.token, request.hash)
     // Kept so cancelRequests can cancel it.
     directoryGetInteractor.call = call
     call?.enqueue(CovidDetailCallback(directoryGetInteractor))
