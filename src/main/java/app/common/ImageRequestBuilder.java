@@ -1,13 +1,12 @@
 package app.common;
 
 import android.content.Context;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import java.io.File;
 
-import s.g.a.u_2;
-import s.g.a.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class ImageRequestBuilder {
     public Object data;
@@ -23,19 +22,14 @@ public class ImageRequestBuilder {
      * resource id.
      */
     public void into(ImageView imageView) {
-        y_2 load;
+        RequestCreator load;
         this.target = imageView;
-        u_2 picasso = u_2.d();
+        Picasso picasso = Picasso.get();
         Object obj = this.data;
         if (obj instanceof String) {
-            load = picasso.e((String) obj);
+            load = picasso.load((String) obj);
         } else if (obj instanceof File) {
-            File file = (File) obj;
-            if (file == null) {
-                load = new y_2(picasso, null, 0);
-            } else {
-                load = new y_2(picasso, Uri.fromFile(file), 0);
-            }
+            load = picasso.load((File) obj);
         } else if (!(obj instanceof Integer)) {
             load = null;
         } else {
@@ -44,7 +38,7 @@ public class ImageRequestBuilder {
             if (resourceId == 0) {
                 throw new IllegalArgumentException("Resource ID must not be zero.");
             }
-            load = new y_2(picasso, null, resourceId);
+            load = picasso.load(resourceId);
         }
         // The context becomes the request tag; it must be non-null and a request can hold only one
         // tag.
@@ -52,14 +46,11 @@ public class ImageRequestBuilder {
         if (tag == null) {
             throw new IllegalArgumentException("Tag invalid.");
         }
-        if (load.e_3 != null) {
-            throw new IllegalStateException("Tag already set.");
-        }
-        load.e_3 = tag;
+        load.tag(tag);
         ImageView imageView2 = this.target;
         // A null imageView builds and tags the request but never starts it.
         if (imageView2 != null) {
-            load.c(imageView2, null);
+            load.into(imageView2, null);
         }
     }
 }

@@ -25,7 +25,7 @@ class PharmacyRatingListener(private val fragment: MapFragment, private val phar
                     Event(Pair(false, ResourceText(R.string.pharmacy_rate_gps_error)))
             } else {
                 val logEvents = viewModel.logEvents
-                logEvents.bundle.putInt("score", score)
+                logEvents.params.putInt("score", score)
                 logEvents.putParam("hash", pharmacy.hash)
                 logEvents.logEvent("rate")
                 val rateInteractor = viewModel.rateInteractor

@@ -72,6 +72,7 @@ internal class PharmacySheetObserver<T>(private val fragment: MapFragment) : Obs
 
         // A rate of -1 means the pharmacy has not been rated yet
         fragment.mTvRate.text = ((if (pharmacy.rate == -1.0f) "-" else pharmacy.rate.toString()) + "/5").toPersianDigit()
+        fragment.mSrbRate.rating = 0f // no stars left over from the previous pharmacy
         fragment.mSrbRate.setOnRatingChangeListener(PharmacyRatingListener(fragment, pharmacy))
         // Same fallback as mTvRate, with the condition written the other way round.
         fragment.mTvPharmacyRatePoint.text = ((if (pharmacy.rate != -1.0f) pharmacy.rate.toString() else "-") + "/5").toPersianDigit()

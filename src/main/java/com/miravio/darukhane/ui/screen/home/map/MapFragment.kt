@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
+import app.map.viewmodel.callbacks.BottomSheetPeekListener
 import app.map.viewmodel.callbacks.GpsStatusObserver
 import app.map.viewmodel.callbacks.HashHandler
 import app.map.viewmodel.callbacks.LocationIconObserver
@@ -30,6 +31,8 @@ import app.map.viewmodel.callbacks.PermissionResultListener
 import app.map.viewmodel.callbacks.PermissionStatusObserver
 import app.map.viewmodel.callbacks.PharmacyListObserver
 import app.map.viewmodel.callbacks.PharmacySelectListener
+import app.map.viewmodel.callbacks.PharmacySheetObserver
+import app.map.viewmodel.callbacks.RatingSheetHandler
 import app.prefs.AppPreferences
 import app.rating.SearchViewModel
 import app.ui.nav.BaseFragment
@@ -130,6 +133,9 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
         ButterKnife.bind(this, view)
         mSheetBehavior = BottomSheetBehavior.from(mBottomSheet)
         mSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        // collapsed, the sheet shows the pharmacy's name and its action row
+        mBottomSheet.viewTreeObserver.addOnGlobalLayoutListener(BottomSheetPeekListener(mBottomSheet, mSheetBehavior,
+                R.id.llPharmacyActions, resources.getDimensionPixelSize(R.dimen.map_spacing)))
         mSheetBehaviorRate = BottomSheetBehavior.from(mBottomSheetRate)
         mSheetBehaviorRate.state = BottomSheetBehavior.STATE_HIDDEN
 
@@ -150,6 +156,8 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
         super.onActivityCreated(savedInstanceState)
         val owner = viewLifecycleOwner
         viewModel.pharmacyList.observe(owner, MapStateObserver(this))
+        viewModel.bookmarkResult.observe(owner, PharmacySheetObserver(this))
+        viewModel.directoryResult.observe(owner, EventObserver(RatingSheetHandler(this)))
         viewModel.ads.observe(owner, PharmacyListObserver(this))
         viewModel.permissionStatus.observe(owner, PermissionStatusObserver(this))
         viewModel.isLoading.observe(owner, GpsStatusObserver(this))
