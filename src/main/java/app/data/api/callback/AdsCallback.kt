@@ -2,7 +2,7 @@ package app.data.api.callback
 
 import api.response.SuggestionsModel
 import app.network.ApiClient
-import app.remote.model.ErrorModel as ErrorResponse
+import app.remote.model.ErrorResponse
 import com.miravio.darukhane.domain.Ads
 import retrofit2.Call
 import retrofit2.Callback
@@ -43,7 +43,7 @@ class AdsCallback(val request: AdsRequest) : Callback<SuggestionsModel> {
                 errorResponse = ErrorResponse()
             }
             if (request.listener != null) {
-                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
+                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.message)
             }
         }
     }

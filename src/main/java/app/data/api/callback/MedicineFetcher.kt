@@ -3,9 +3,9 @@ package app.data.api.callback
 import api.request.MedicinesRequest
 import api.response.MedicinesModel
 import app.mapper.ResponseMapper
-import app.network.ApiClient as ServiceGenerator
+import app.network.ServiceGenerator
 import app.remote.api.MedicineListService
-import app.remote.model.ErrorModel as ErrorResponse
+import app.remote.model.ErrorResponse
 import app.ui.callback.MedicineListCallback
 import com.miravio.darukhane.domain.Medicine
 import retrofit2.Call
@@ -69,7 +69,7 @@ class MedicineFetcher {
 						} else {
 							listener?.onFailure(
 								result.medicines.status,
-								result.medicines.msg!!
+								result.medicines.message
 							)
 						}
 						
@@ -92,7 +92,7 @@ class MedicineFetcher {
 						
 						listener?.onFailure(
 							error.error.status,
-							error.error.msg
+							error.error.message
 						)
 					}
 				}

@@ -6,7 +6,7 @@ import api.response.MedicinesSearchModel
 import app.mapper.ResponseMapper
 import app.network.ApiClient
 import app.remote.api.MedicineListService
-import app.remote.model.ErrorModel as ErrorResponse
+import app.remote.model.ErrorResponse
 import app.ui.callback.MedicineResultCallback
 import retrofit2.Call
 import retrofit2.Callback
@@ -43,7 +43,7 @@ class MedicineInteractor {
 
                         listener?.onMedicineResultsLoaded(medicines, total)
                     } else {
-                        listener?.onFailure(data.status, data.msg!!)
+                        listener?.onFailure(data.status, data.message)
                     }
                 } else {
                     var errorResponse: ErrorResponse? = null
@@ -57,7 +57,7 @@ class MedicineInteractor {
                         e.printStackTrace()
                         errorResponse = ErrorResponse()
                     }
-                    listener?.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
+                    listener?.onFailure(errorResponse!!.error.status, errorResponse.error.message)
                 }
             }
 

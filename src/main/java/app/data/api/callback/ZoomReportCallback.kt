@@ -2,7 +2,7 @@ package app.data.api.callback
 
 import api.response.SetupModel
 import app.network.ApiClient
-import app.remote.model.ErrorModel as ErrorResponse
+import app.remote.model.ErrorResponse
 import com.miravio.darukhane.domain.Report
 import com.miravio.darukhane.domain.Zoom
 import retrofit2.Call
@@ -57,7 +57,7 @@ class ZoomReportCallback(val request: ZoomReportRequest) : Callback<SetupModel> 
                 errorResponse = ErrorResponse()
             }
             if (request.listener != null) {
-                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.msg)
+                request.listener!!.onFailure(errorResponse!!.error.status, errorResponse.error.message)
             }
         }
     }

@@ -34,6 +34,7 @@ import app.map.viewmodel.callbacks.PharmacySelectListener
 import app.map.viewmodel.callbacks.PharmacySheetObserver
 import app.map.viewmodel.callbacks.RatingSheetHandler
 import app.prefs.AppPreferences
+import app.prefs.SharedPrefsHolder
 import app.rating.SearchViewModel
 import app.ui.nav.BaseFragment
 import app.ui.nav.Event
@@ -131,6 +132,8 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_map, container, false)
         ButterKnife.bind(this, view)
+        // The corona button shows only when the setup reply asked for it (show_covid)
+        mCoronaButton.visibility = if (SharedPrefsHolder.getBoolean("should_show_corona", false)) View.VISIBLE else View.GONE
         mSheetBehavior = BottomSheetBehavior.from(mBottomSheet)
         mSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         // collapsed, the sheet shows the pharmacy's name and its action row
