@@ -7,7 +7,7 @@ class SubmitLoadingHandler(
 ) : (Boolean) -> Unit {
 
     /**
-     * Leaves the report screen only after a successful submit, so on failure the user stays on the report
+     * Navigates up only after a successful submit, so on failure the user stays on the report
      * screen.
      */
     override fun invoke(isSuccess: Boolean) {
