@@ -1,5 +1,7 @@
 package ui.screen.report
 
+import com.miravio.darukhane.ui.screen.report.ReportFragment
+
 class SubmitLoadingHandler(
         private val fragment: ReportFragment
 ) : (Boolean) -> Unit {
@@ -10,8 +12,8 @@ class SubmitLoadingHandler(
      */
     override fun invoke(isSuccess: Boolean) {
         with(fragment) {
-            mBtnSubmit.c(q.a.a.a.c.g.f)
-            if (isSuccess) viewModel.navigateUp()
+            mBtnSubmit.revertAnimation()
+            if (isSuccess) requireActivity().finish()
         }
     }
 }

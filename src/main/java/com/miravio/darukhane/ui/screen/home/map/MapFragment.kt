@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
+import app.map.viewmodel.callbacks.BottomSheetPeekListener
 import app.map.viewmodel.callbacks.GpsStatusObserver
 import app.map.viewmodel.callbacks.HashHandler
 import app.map.viewmodel.callbacks.LocationIconObserver
@@ -30,6 +31,8 @@ import app.map.viewmodel.callbacks.PermissionResultListener
 import app.map.viewmodel.callbacks.PermissionStatusObserver
 import app.map.viewmodel.callbacks.PharmacyListObserver
 import app.map.viewmodel.callbacks.PharmacySelectListener
+import app.map.viewmodel.callbacks.PharmacySheetObserver
+import app.map.viewmodel.callbacks.RatingSheetHandler
 import app.prefs.AppPreferences
 import app.prefs.SharedPrefsHolder
 import app.rating.SearchViewModel
@@ -133,6 +136,9 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
         mCoronaButton.visibility = if (SharedPrefsHolder.getBoolean("should_show_corona", false)) View.VISIBLE else View.GONE
         mSheetBehavior = BottomSheetBehavior.from(mBottomSheet)
         mSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        // collapsed, the sheet shows the pharmacy's name and its action row
+        mBottomSheet.viewTreeObserver.addOnGlobalLayoutListener(BottomSheetPeekListener(mBottomSheet, mSheetBehavior,
+                R.id.llPharmacyActions, resources.getDimensionPixelSize(R.dimen.map_spacing)))
         mSheetBehaviorRate = BottomSheetBehavior.from(mBottomSheetRate)
         mSheetBehaviorRate.state = BottomSheetBehavior.STATE_HIDDEN
         // MainActivity's back rules close whichever of these sheets is up first.
@@ -156,6 +162,8 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
         super.onActivityCreated(savedInstanceState)
         val owner = viewLifecycleOwner
         viewModel.pharmacyList.observe(owner, MapStateObserver(this))
+        viewModel.bookmarkResult.observe(owner, PharmacySheetObserver(this))
+        viewModel.directoryResult.observe(owner, EventObserver(RatingSheetHandler(this)))
         viewModel.ads.observe(owner, PharmacyListObserver(this))
         viewModel.permissionStatus.observe(owner, PermissionStatusObserver(this))
         viewModel.isLoading.observe(owner, GpsStatusObserver(this))
