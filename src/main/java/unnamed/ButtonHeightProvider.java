@@ -3,12 +3,14 @@ package unnamed;
 import android.graphics.Rect;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kinds 0 and 2 both return the button's current height. kind 1 returns the final height inside
  * the background padding.
  */
-public final class ButtonHeightProvider extends w.p.c.k implements w.p.b.a {
+public final class ButtonHeightProvider extends Lambda<Integer> implements Function0<Integer> {
     public final int kind;
     public final Object target;
 
@@ -18,8 +20,8 @@ public final class ButtonHeightProvider extends w.p.c.k implements w.p.b.a {
         this.target = target;
     }
 
-    @Override // w.p.b.a
-    public final Object b() {
+    @Override // Function0
+    public final Integer invoke() {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {

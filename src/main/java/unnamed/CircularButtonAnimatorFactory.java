@@ -3,13 +3,18 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 
+import br.com.simplepass.loadingbutton.AnimationsUtilsKt;
+import br.com.simplepass.loadingbutton.MorphListener;
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the morph animation for a CircularProgressButton. kind 0 goes from initial to final shape
  * and kind 1 back again, with corner, width and height animated together.
  */
-public final class CircularButtonAnimatorFactory extends w.p.c.k implements w.p.b.a {
+public final class CircularButtonAnimatorFactory extends Lambda<AnimatorSet> implements Function0<AnimatorSet> {
     public final int kind;
     public final Object target;
 
@@ -19,8 +24,8 @@ public final class CircularButtonAnimatorFactory extends w.p.c.k implements w.p.
         this.target = target;
     }
 
-    @Override // w.p.b.a
-    public final Object b() {
+    @Override // Function0
+    public final AnimatorSet invoke() {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
@@ -29,7 +34,7 @@ public final class CircularButtonAnimatorFactory extends w.p.c.k implements w.p.
             // Morph back from the final shape to the initial one
             AnimatorSet animatorSet = new AnimatorSet();
             Animator[] animators = new Animator[3];
-            animators[0] = p.s.i0.a.h(((CircularProgressButton) this.target).getDrawableBackground(), ((CircularProgressButton) this.target).getFinalCorner(), ((CircularProgressButton) this.target).getInitialCorner());
+            animators[0] = AnimationsUtilsKt.cornerAnimator(((CircularProgressButton) this.target).getDrawableBackground(), ((CircularProgressButton) this.target).getFinalCorner(), ((CircularProgressButton) this.target).getInitialCorner());
             CircularProgressButton circularProgressButton = (CircularProgressButton) this.target;
             // In the reverse morph every animator swaps its from and to values, so the button
             // returns to the size and corners it started with.
@@ -38,21 +43,21 @@ public final class CircularButtonAnimatorFactory extends w.p.c.k implements w.p.
             // The stored initial state is needed for the width; without it the branch ends in a
             // NullPointerException.
             if (initialState != null) {
-                animators[1] = p.s.i0.a.E(circularProgressButton, finalWidth, initialState.a_4);
+                animators[1] = AnimationsUtilsKt.widthAnimator(circularProgressButton, finalWidth, initialState.a_4);
                 CircularProgressButton button = (CircularProgressButton) this.target;
-                animators[2] = p.s.i0.a.s(button, button.getFinalHeight(), CircularProgressButton.b((CircularProgressButton) this.target));
+                animators[2] = AnimationsUtilsKt.heightAnimator(button, button.getFinalHeight(), CircularProgressButton.b((CircularProgressButton) this.target));
                 animatorSet.playTogether(animators);
                 Object targetButton = this.target;
-                q.a.a.a.c.c morphStart = new q.a.a.a.c.c(((CircularProgressButton) targetButton).p_3);
-                q.a.a.a.c.d morphEnd = new q.a.a.a.c.d(((CircularProgressButton) targetButton).p_3);
-                w.p.c.j.f(morphStart, "morphStartFn");
-                w.p.c.j.f(morphEnd, "morphEndFn");
+                Runnable morphStart = ((CircularProgressButton) targetButton).p_3::morphRevertStart;
+                Runnable morphEnd = ((CircularProgressButton) targetButton).p_3::morphRevertEnd;
+                Intrinsics.checkNotNullExpressionValue(morphStart, "morphStartFn");
+                Intrinsics.checkNotNullExpressionValue(morphEnd, "morphEndFn");
                 // The end function goes first and the start function second; both directions use
                 // this order.
-                animatorSet.addListener(new q.a.a.a.c.l(morphEnd, morphStart));
+                animatorSet.addListener(new MorphListener(morphEnd, morphStart));
                 return animatorSet;
             }
-            w.p.c.j.l("initialState");
+            Intrinsics.throwUninitializedPropertyAccessException("initialState");
             throw null;
         }
         // Morph from the initial shape to the final one
@@ -60,24 +65,24 @@ public final class CircularButtonAnimatorFactory extends w.p.c.k implements w.p.
         // Three animators for corner, width and height; playTogether runs them in parallel, so
         // they finish at once only when their durations match.
         Animator[] animators = new Animator[3];
-        animators[0] = p.s.i0.a.h(((CircularProgressButton) this.target).getDrawableBackground(), ((CircularProgressButton) this.target).getInitialCorner(), ((CircularProgressButton) this.target).getFinalCorner());
+        animators[0] = AnimationsUtilsKt.cornerAnimator(((CircularProgressButton) this.target).getDrawableBackground(), ((CircularProgressButton) this.target).getInitialCorner(), ((CircularProgressButton) this.target).getFinalCorner());
         CircularProgressButton circularProgressButton = (CircularProgressButton) this.target;
         CircularProgressButton.a initialState = circularProgressButton.j_2;
         if (initialState != null) {
-            animators[1] = p.s.i0.a.E(circularProgressButton, initialState.a_4, circularProgressButton.getFinalWidth());
+            animators[1] = AnimationsUtilsKt.widthAnimator(circularProgressButton, initialState.a_4, circularProgressButton.getFinalWidth());
             CircularProgressButton button = (CircularProgressButton) this.target;
-            animators[2] = p.s.i0.a.s(button, CircularProgressButton.b(button), ((CircularProgressButton) this.target).getFinalHeight());
+            animators[2] = AnimationsUtilsKt.heightAnimator(button, CircularProgressButton.b(button), ((CircularProgressButton) this.target).getFinalHeight());
             animatorSet.playTogether(animators);
             Object targetButton = this.target;
-            q.a.a.a.c.a morphStart = new q.a.a.a.c.a(((CircularProgressButton) targetButton).p_3);
-            q.a.a.a.c.b morphEnd = new q.a.a.a.c.b(((CircularProgressButton) targetButton).p_3);
-            w.p.c.j.f(morphStart, "morphStartFn");
-            w.p.c.j.f(morphEnd, "morphEndFn");
-            animatorSet.addListener(new q.a.a.a.c.l(morphEnd, morphStart));
+            Runnable morphStart = ((CircularProgressButton) targetButton).p_3::morphStart;
+            Runnable morphEnd = ((CircularProgressButton) targetButton).p_3::morphEnd;
+            Intrinsics.checkNotNullExpressionValue(morphStart, "morphStartFn");
+            Intrinsics.checkNotNullExpressionValue(morphEnd, "morphEndFn");
+            animatorSet.addListener(new MorphListener(morphEnd, morphStart));
             return animatorSet;
         }
         // Without a stored initial state this ends in a NullPointerException.
-        w.p.c.j.l("initialState");
+        Intrinsics.throwUninitializedPropertyAccessException("initialState");
         throw null;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.common.GeneralDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 runs the dialog's first callback and kind 1 the second. An unset callback makes the click
@@ -24,18 +25,18 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            GeneralDialog.Callback secondCallback = ((GeneralDialog) this.target).builder.secondCallback;
+            GeneralDialog.Callback secondCallback = ((GeneralDialog) this.target).getBuilder().getNegativeListener();
             if (secondCallback != null) {
-                w.p.c.j.c(secondCallback);
+                Intrinsics.checkNotNull(secondCallback);
                 // The callback receives the dialog itself, so it can close or read it.
                 secondCallback.onResult((GeneralDialog) this.target);
                 return;
             }
             return;
         }
-        GeneralDialog.Callback firstCallback = ((GeneralDialog) this.target).builder.firstCallback;
+        GeneralDialog.Callback firstCallback = ((GeneralDialog) this.target).getBuilder().getPositiveListener();
         if (firstCallback != null) {
-            w.p.c.j.c(firstCallback);
+            Intrinsics.checkNotNull(firstCallback);
             firstCallback.onResult((GeneralDialog) this.target);
         }
     }
