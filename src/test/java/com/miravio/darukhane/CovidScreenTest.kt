@@ -49,8 +49,12 @@ class CovidScreenTest {
         val corona = activity.findViewById<View>(R.id.flMapCorona)
         assertTrue(Device.runUntil { corona.isShown })
         activity.findViewById<View>(R.id.ivMapCorona).performClick()
+        val before = covidRequests()
         assertTrue(Device.runUntil { Device.destination(activity) == R.id.covidFragment })
-        return navHost.childFragmentManager.fragments.last() as CovidFragment
+        val covid = navHost.childFragmentManager.fragments.last() as CovidFragment
+        // the answer is in before the test goes on, so none arrives after the test has ended
+        assertTrue(Device.runUntil { covidRequests() > before && !covid.mLoading.isShown })
+        return covid
     }
 
     /** Lets the sheet's settle animation run (the clock moves only when told). */
