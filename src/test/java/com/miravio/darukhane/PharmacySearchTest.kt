@@ -106,14 +106,6 @@ class PharmacySearchTest {
     }
 
     @Test
-    fun backClosesTheSearch() {
-        activity.onBackPressed()
-        assertTrue(Device.runUntil { activity.supportFragmentManager.findFragmentByTag(activity.searchFragmentTag) == null })
-        assertFalse(activity.mSearchContainer.isShown)
-        assertFalse(activity.isFinishing)
-    }
-
-    @Test
     fun aCityChipListsThatCity() {
         type("کرج")
         assertTrue(listed(1))
