@@ -11,7 +11,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDE
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.miravio.darukhane.ui.screen.MainActivity
 import com.miravio.darukhane.ui.screen.covid.CovidFragment
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,11 +31,7 @@ class CovidScreenTest {
 
     @Before
     fun homeOfARegisteredDevice() {
-        StandIn.server
-        SharedPrefsHolder.preferences.edit().clear().commit()
-        SharedPrefsHolder.putBoolean("is_intro_launched", true)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        Device.setUp()
+        Device.setUpReturning()
         launched = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(Device.runUntil { Device.destination(activity) == R.id.homeFragment })
     }

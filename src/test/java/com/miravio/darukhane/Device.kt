@@ -12,11 +12,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import app.prefs.SharedPrefsHolder
 import app.remote.model.Error
 import app.remote.model.ErrorModel
 import com.google.gson.Gson
 import com.miravio.darukhane.ui.screen.MainActivity
+import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -37,6 +40,15 @@ object Device {
             packageName = "com.google.android.gms"
             applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.gms"; enabled = true }
         })
+    }
+
+    /** A device that has seen the intro, the stand-in up, and Picasso's provider started (Robolectric starts none). */
+    fun setUpReturning() {
+        StandIn.server
+        SharedPrefsHolder.preferences.edit().clear().commit()
+        SharedPrefsHolder.putBoolean("is_intro_launched", true)
+        setUp()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     /** Wi-Fi connected, or no network at all. */

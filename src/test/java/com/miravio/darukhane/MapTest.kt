@@ -12,12 +12,10 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
-import app.prefs.SharedPrefsHolder
 import com.google.android.gms.maps.model.LatLng
 import com.miravio.darukhane.domain.PermissionStatus
 import com.miravio.darukhane.ui.screen.MainActivity
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,11 +38,7 @@ class MapTest {
 
     @Before
     fun homeOnTheMapTab() {
-        StandIn.server
-        SharedPrefsHolder.preferences.edit().clear().commit()
-        SharedPrefsHolder.putBoolean("is_intro_launched", true)
-        Device.setUp()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        Device.setUpReturning()
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
 

@@ -6,13 +6,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.prefs.SharedPrefsHolder
 import app.rating.SearchViewModel
 import com.miravio.darukhane.domain.SearchStatus
 import com.miravio.darukhane.ui.screen.MainActivity
 import com.miravio.darukhane.ui.screen.dorlanix.DorlaNixFragment
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,11 +33,7 @@ class PharmacySearchTest {
 
     @Before
     fun openSearch() {
-        StandIn.server
-        SharedPrefsHolder.preferences.edit().clear().commit()
-        SharedPrefsHolder.putBoolean("is_intro_launched", true)
-        Device.setUp()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        Device.setUpReturning()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(Device.runUntil { Device.destination(activity) == R.id.homeFragment })
         val home = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first()

@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.SharedPrefsHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -23,7 +22,6 @@ import com.miravio.darukhane.ui.screen.MainActivity
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
 import com.miravio.darukhane.ui.screen.image.ImageActivity
 import com.miravio.darukhane.ui.screen.report.ReportActivity
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,11 +46,7 @@ class PharmacySheetTest {
 
     @Before
     fun homeOnTheMapTab() {
-        StandIn.server
-        SharedPrefsHolder.preferences.edit().clear().commit()
-        SharedPrefsHolder.putBoolean("is_intro_launched", true)
-        Device.setUp()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        Device.setUpReturning()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
