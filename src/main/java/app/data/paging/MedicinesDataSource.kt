@@ -138,8 +138,8 @@ class MedicinesDataSource(
         params: LoadParams<Int>,
         callback: LoadCallback<Int, Medicine>
     ) {
-        // Later pages use a callback that only delivers results and ignores start, finish and
-        // failure.
+        // Later pages use a callback that delivers results and, on failure or finish, posts the
+        // state with a retry of this page.
         drugsInteractor.listener = PageLoadCallback(params, callback)
         launch(coroutineContext) {
             val key = params.key
@@ -162,23 +162,35 @@ class MedicinesDataSource(
 
     //endregion
 
-    private class PageLoadCallback(
+    private inner class PageLoadCallback(
         private val params: LoadParams<Int>,
         private val callback: LoadCallback<Int, Medicine>
     ) : MedicineListCallback {
+        private val retryable = object : Retryable {
+            override fun retry() = loadAfter(params, callback)
+        }
+
         override fun onStart() {}
 
-        override fun onFinish() {}
+        override fun onFinish() {
+            initialState.postValue(SuccessState)
+            retryFailure.postValue(RetryableFailure(retryable))
+        }
 
         /**
-         * A failed page is not passed on; onResult is never called for it.
+         * A failed page posts the error state with a retry that loads the same page again.
          */
-        override fun onFailure(errorCode: Int, errorMessage: String) {}
+        override fun onFailure(errorCode: Int, errorMessage: String) {
+            initialState.postValue(ErrorState(errorMessage))
+            retryFailure.postValue(RetryableFailure(retryable))
+        }
 
         override fun onMedicinesLoaded(
             medicineList: ArrayList<Medicine>,
             recordsTotal: Int
         ) {
+            // Shows the list again after a failed page was retried.
+            initialState.postValue(IdleState)
             // Each page moves the key on by 30, the request limit; key 60 yields 90.
             callback.onResult(medicineList, params.key + 30)
         }

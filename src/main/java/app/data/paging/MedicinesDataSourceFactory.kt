@@ -20,9 +20,9 @@ class MedicinesDataSourceFactory(
     //region Fields
 
     /**
-     * Search keyword passed to each created data source; starts out null.
+     * Search keyword passed to each created data source; starts out as the constructor's keyword.
      */
-    var keyword: String? = null
+    var keyword: String? = searchKeyword
 
     /**
      * Gets data source live data.

@@ -1,5 +1,6 @@
 package app.dorlanix.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -33,8 +34,8 @@ class AdsObserver<T>(private val dorlaNixFragment: DorlaNixFragment) :
             "getPharmacyAdsLiveData -> mAdapter.itemCount: ${dorlaNixFragment.mAdapter.itemCount}"
         )
         // Ads are set up only while the results adapter is empty, so emissions after results are
-        // shown are ignored. Each time this holds, a new AdsAdapter replaces the old one and
-        // another SpacingDecoration is added.
+        // shown are ignored. Each time this holds, a new AdsAdapter replaces the old one; the
+        // list gets its SpacingDecoration only once.
         if (dorlaNixFragment.mAdapter.itemCount == 0) {
             dorlaNixFragment.mAdsAdapter = AdsAdapter(list) { ads ->
                 val context = dorlaNixFragment.requireContext()
@@ -116,8 +117,8 @@ class AdsObserver<T>(private val dorlaNixFragment: DorlaNixFragment) :
                                     }
                                 }
                                 // This branch has no installed check and sets no package, so any
-                                // app handling the scheme may answer. If none does, startActivity
-                                // throws ActivityNotFoundException.
+                                // app handling the scheme may answer. If none does, the tap only
+                                // logs it (see the catch around startActivity below).
                                 link.contains("market://") -> {
                                     Log.d("KIRI", "Link is Market")
                                     val itemID = link.split("market://")[1]
@@ -165,7 +166,11 @@ class AdsObserver<T>(private val dorlaNixFragment: DorlaNixFragment) :
                             (activity.currentFocus ?: View(activity)).windowToken,
                             0
                         )
-                        dorlaNixFragment.startActivity(navigation.intent)
+                        try {
+                            dorlaNixFragment.startActivity(navigation.intent)
+                        } catch (e: ActivityNotFoundException) {
+                            Log.d(dorlaNixFragment.TAG, "AdsRecyclerAdapter -> no app for ${navigation.intent.data}")
+                        }
                     }
                     is Navigation.Search -> {
                         Log.d(dorlaNixFragment.TAG, "AdsRecyclerAdapter -> Search")
@@ -196,7 +201,7 @@ class AdsObserver<T>(private val dorlaNixFragment: DorlaNixFragment) :
             }
             dorlaNixFragment.adsRecyclerView.apply {
                 layoutManager = LinearLayoutManager(dorlaNixFragment.context)
-                addItemDecoration(SpacingDecoration(10))
+                if (itemDecorationCount == 0) addItemDecoration(SpacingDecoration(10))
                 itemAnimator = DefaultItemAnimator()
                 adapter = dorlaNixFragment.mAdsAdapter
                 visibility = View.VISIBLE

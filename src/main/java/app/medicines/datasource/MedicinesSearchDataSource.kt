@@ -123,7 +123,7 @@ class MedicinesSearchDataSource(
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Medicine>) {
-        medicinesInteractor.listener = MedicinesLoadCallback(params, callback)
+        medicinesInteractor.listener = MedicinesLoadCallback(params, callback, this)
 
         launch(coroutineContext) {
             medicinesInteractor.fetchMedicines(

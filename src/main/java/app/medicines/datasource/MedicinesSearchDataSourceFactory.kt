@@ -22,8 +22,8 @@ class MedicinesSearchDataSourceFactory(
 ) :
     DataSource.Factory<Int, Medicine>() {
 
-    // The constructor value is not kept; callers set the term through this property.
-    var searchTerm: String? = null
+    // Starts as the constructor value; callers set a new term through this property.
+    var searchTerm: String? = searchTerm
 
     val dataSourceLiveData = MutableLiveData<MedicinesSearchDataSource>()
 

@@ -148,7 +148,7 @@ class DorlaNixDataSource(
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Pharmacy>) {
-        pharmacyInteractor.listener = PharmacyLoadCallback(params, callback)
+        pharmacyInteractor.listener = PharmacyLoadCallback(params, callback, this)
 
         launch(coroutineContext) {
             pharmacyInteractor.fetchPharmacies(

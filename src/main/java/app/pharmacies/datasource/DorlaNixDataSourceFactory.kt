@@ -21,8 +21,8 @@ class DorlaNixDataSourceFactory(
     private val coroutineContext: CoroutineContext
 ) : DataSource.Factory<Int, Pharmacy>() {
 
-    // The constructor value is not kept; callers set the suggestion through this property.
-    var suggestion: PharmacySuggestion? = null
+    // Starts as the constructor value; callers set a new suggestion through this property.
+    var suggestion: PharmacySuggestion? = suggestion
 
     val dataSourceLiveData = MutableLiveData<DorlaNixDataSource>()
 

@@ -42,10 +42,10 @@ class MedicineListAdapter(private val onItemClick: (Medicine) -> Unit) :
 
         /**
          * adapterPosition is read at click time, so the item still matches the row after any
-         * shift.
+         * shift. A row with no position, or one still without its item, ignores the tap.
          */
         override fun onClick(v: View) {
-            onItemClick(getItem(adapterPosition)!!)
+            if (adapterPosition != RecyclerView.NO_POSITION) getItem(adapterPosition)?.let(onItemClick)
         }
     }
 }

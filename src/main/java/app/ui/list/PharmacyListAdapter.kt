@@ -73,8 +73,9 @@ class PharmacyListAdapter(private val onItemClick: (Pharmacy) -> Unit) :
             itemView.setOnClickListener(this)
         }
 
+        // A row with no position, or one still without its item, ignores the tap.
         override fun onClick(v: View) {
-            onItemClick(getItem(adapterPosition)!!)
+            if (adapterPosition != RecyclerView.NO_POSITION) getItem(adapterPosition)?.let(onItemClick)
         }
     }
 }

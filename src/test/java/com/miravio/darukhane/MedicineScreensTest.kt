@@ -129,6 +129,33 @@ class MedicineScreensTest {
     }
 
     @Test
+    fun aLaterSearchPageThatFailsShowsTheErrorBarAndRetryLoadsIt() {
+        medicinesTab()
+        view<View>(R.id.clDrugSearch).performClick()
+        assertTrue(reaches(R.id.drugSearchFragment))
+        val list = view<RecyclerView>(R.id.rvDrugSearch)
+        val bar = (list.parent as View).findViewById<ErrorSnackbarView>(R.id.error)
+        // the stand-in forgets the device as soon as the first page is in, so it refuses the next page
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = StandIn.server.devices.clear()
+        })
+        view<EditText>(R.id.etDrugSearch).setText("a") // 37 medicines
+        view<EditText>(R.id.etDrugSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(Device.runUntil { rows(R.id.rvDrugSearch) == 30 && bar.isShown })
+        registerAgain()
+        bar.performClick()
+        assertTrue(Device.runUntil { rows(R.id.rvDrugSearch) == 37 && list.isShown && !bar.isShown })
+    }
+
+    @Test
+    fun aTapOnARowWithNoPositionIsIgnored() {
+        medicinesTab()
+        view<RecyclerView>(R.id.rvDrug).let { it.adapter!!.onCreateViewHolder(it, 0).itemView.performClick() }
+        Device.runUntil { true }
+        assertFalse(activity.supportFragmentManager.findFragmentById(R.id.flBottomSheetContainer) is DrugDetailFragment)
+    }
+
+    @Test
     fun j17_aTapOpensTheDetailSheetRecordsTheViewAndTheBookmarkReachesTheBookmarksTab() {
         medicinesTab()
         row(R.id.rvDrug, 0).performClick()

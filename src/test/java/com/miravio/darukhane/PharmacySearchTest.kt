@@ -13,6 +13,7 @@ import com.miravio.darukhane.ui.screen.dorlanix.DorlaNixFragment
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,6 +98,25 @@ class PharmacySearchTest {
         assertEquals("شبانه روزی", search.etSearch.text.toString())
         assertTrue(listed(4))
         assertFalse(ads.isShown)
+    }
+
+    @Test
+    fun anAdLinkThatNoAppOpensLeavesTheSearchOpen() {
+        val ads = search.adsRecyclerView
+        assertTrue(Device.runUntil { ads.isShown && ads.childCount == 3 })
+        shadowOf(activity.application).checkActivities(true)
+        ads.getChildAt(2).performClick() // market://…, which no app on this device handles
+        assertTrue(search.view!!.isShown)
+    }
+
+    @Test
+    fun aTapOnARowWithNoPositionIsIgnored() {
+        type("رازی")
+        assertTrue(listed(2))
+        search.mAdapter.onCreateViewHolder(search.recyclerView, 0).itemView.performClick()
+        Device.runUntil { true }
+        assertTrue(search.recyclerView.isShown)
+        assertNull(map.viewModel.bookmarkResult.value)
     }
 
     @Test
