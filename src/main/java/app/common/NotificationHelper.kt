@@ -59,7 +59,7 @@ class NotificationHelper(val context: Context) {
         } else if (link != null && !TextUtils.isEmpty(link) && link.length > 6 && link.toLowerCase().substring(0, 6) == "market") {
             Log.d(tag, "Link is market")
             val tmp = link.split("id=").toTypedArray()
-            val packageName = tmp[1]
+            val packageName = tmp.getOrElse(1) { "" }
             var hasBazaar = false
             val packageManager = context.packageManager
             try {

@@ -12,6 +12,7 @@ import com.miravio.darukhane.domain.Channels;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -66,7 +67,11 @@ public class NotificationHelper2 {
                     connection.connect();
                     // decodeStream returns null for data it cannot decode, so a bad image is
                     // treated like no image.
-                    array[0] = BitmapFactory.decodeStream(connection.getInputStream());
+                    try (InputStream in = connection.getInputStream()) {
+                        array[0] = BitmapFactory.decodeStream(in);
+                    } finally {
+                        connection.disconnect();
+                    }
                 }
 
                 if (!TextUtils.isEmpty(null)) {

@@ -55,8 +55,8 @@ class CovidListAdapter(
 
         override fun onClick(view: View) {
             // Position is read at click time rather than at bind time, so the item follows later
-            // moves.
-            onItemClick(list[this.adapterPosition])
+            // moves. A row with no position (being removed or laid out again) ignores the tap.
+            if (this.adapterPosition != RecyclerView.NO_POSITION) onItemClick(list[this.adapterPosition])
         }
     }
 }

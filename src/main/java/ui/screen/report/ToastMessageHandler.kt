@@ -7,9 +7,9 @@ class ToastMessageHandler(
         private val fragment: ReportFragment
 ) : (String) -> Unit {
 
-    // The message is used as a format string with the context as its only argument.
+    // The message is shown as it came.
     override fun invoke(message: String) {
         // requireContext throws if the fragment is no longer attached when the message arrives.
-        val context = fragment.requireContext(); Toast.makeText(context, message.format(fragment.requireContext()), Toast.LENGTH_SHORT).show()
+        val context = fragment.requireContext(); Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 }

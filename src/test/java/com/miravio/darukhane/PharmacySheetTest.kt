@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.nav.Event
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -22,6 +23,7 @@ import com.miravio.darukhane.ui.screen.MainActivity
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
 import com.miravio.darukhane.ui.screen.image.ImageActivity
 import com.miravio.darukhane.ui.screen.report.ReportActivity
+import com.miravio.darukhane.ui.screen.report.ReportFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -207,6 +209,22 @@ class PharmacySheetTest {
         val sent = StandIn.server.reports.last().form
         assertEquals(listOf("p02", "3", "closed for a month"), listOf(sent["hash"], sent["reason"], sent["description"]))
         assertEquals("گزارش شما ثبت شد", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aRecreatedReportScreenKeepsTheReportAndShowsAMessageAsItCame() {
+        locate()
+        openSheet("p02")
+        map.mClPharmacyReport.performClick()
+        val screen = Robolectric.buildActivity(ReportActivity::class.java, started()).setup()
+        screen.get().findViewById<Spinner>(R.id.spReport).setSelection(3)
+        screen.get().findViewById<EditText>(R.id.etReport).setText("closed for a month")
+        val report = screen.recreate().get()
+        assertEquals(3, report.findViewById<Spinner>(R.id.spReport).selectedItemPosition)
+        assertEquals("closed for a month", report.findViewById<EditText>(R.id.etReport).text.toString())
+        assertEquals(1, report.supportFragmentManager.backStackEntryCount)
+        (report.supportFragmentManager.findFragmentById(R.id.flReport) as ReportFragment).viewModel.messageState.value = Event("Reported 100%")
+        assertEquals("Reported 100%", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

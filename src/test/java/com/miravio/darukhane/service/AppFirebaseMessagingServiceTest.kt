@@ -72,6 +72,7 @@ class AppFirebaseMessagingServiceTest {
         val n = push(*market)
         assertEquals("Update" to "A new version", n.title to n.text)
         assertEquals("market://details?id=com.example.app", n.intent.dataString)
+        assertEquals("market://details?id=", push("gcm.n.title" to "Update", "link" to "market://home").intent.dataString)
         val packages = shadowOf(app.packageManager)
         packages.installPackage(PackageInfo().apply { packageName = "ir.mservices.market" })
         assertEquals("myket://details?id=com.example.app&refId=app", push(*market).intent.dataString)

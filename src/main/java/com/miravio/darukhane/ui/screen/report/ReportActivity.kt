@@ -23,7 +23,8 @@ class ReportActivity : BaseActivity() {
         val args = ReportFragmentArgs.fromBundle(data)
 
 
-        supportFragmentManager.beginTransaction().let { transaction ->
+        // A recreated activity keeps the fragment that the system restored.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().let { transaction ->
 
             val reportFragment = ReportFragment().apply {
                 arguments = args.toBundle()
