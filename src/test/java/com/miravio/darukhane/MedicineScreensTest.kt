@@ -56,6 +56,14 @@ class MedicineScreensTest {
         assertTrue(Device.runUntil { rows(R.id.rvDrug) > 0 })
     }
 
+    /** The medicine search, opened from the medicines tab; returns its error bar. */
+    private fun medicineSearch(): ErrorSnackbarView {
+        medicinesTab()
+        view<View>(R.id.clDrugSearch).performClick()
+        assertTrue(reaches(R.id.drugSearchFragment))
+        return (view<View>(R.id.rvDrugSearch).parent as View).findViewById(R.id.error)
+    }
+
     /** The stand-in forgets devices when it restarts after [StandIn.failing]: register this one again. */
     private fun registerAgain() {
         StandIn.server.devices["5f2b8c1d9e3a4f70"] = AppPreferences().getServerDeviceId()!!
@@ -94,9 +102,7 @@ class MedicineScreensTest {
 
     @Test
     fun j16_searchFindsMedicinesByKeywordAndShowsTheEmptyLabelForNone() {
-        medicinesTab()
-        view<View>(R.id.clDrugSearch).performClick()
-        assertTrue(reaches(R.id.drugSearchFragment))
+        medicineSearch()
         val field = view<EditText>(R.id.etDrugSearch)
         val empty = view<View>(R.id.tvDrugSearchEmpty)
         field.setText("ibuprofen")
@@ -114,10 +120,7 @@ class MedicineScreensTest {
 
     @Test
     fun onAServerErrorTheSearchShowsTheErrorBarAndRetrySearchesAgain() {
-        medicinesTab()
-        view<View>(R.id.clDrugSearch).performClick()
-        assertTrue(reaches(R.id.drugSearchFragment))
-        val bar = (view<View>(R.id.rvDrugSearch).parent as View).findViewById<ErrorSnackbarView>(R.id.error)
+        val bar = medicineSearch()
         view<EditText>(R.id.etDrugSearch).setText("ibuprofen")
         StandIn.failing {
             view<EditText>(R.id.etDrugSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -130,11 +133,8 @@ class MedicineScreensTest {
 
     @Test
     fun aLaterSearchPageThatFailsShowsTheErrorBarAndRetryLoadsIt() {
-        medicinesTab()
-        view<View>(R.id.clDrugSearch).performClick()
-        assertTrue(reaches(R.id.drugSearchFragment))
+        val bar = medicineSearch()
         val list = view<RecyclerView>(R.id.rvDrugSearch)
-        val bar = (list.parent as View).findViewById<ErrorSnackbarView>(R.id.error)
         // the stand-in forgets the device as soon as the first page is in, so it refuses the next page
         list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = StandIn.server.devices.clear()
