@@ -2,7 +2,7 @@ package app.splash
 
 import androidx.lifecycle.MutableLiveData
 import app.data.api.callback.ZoomReportRequest
-import app.data.stub.DatabaseStub
+import app.data.zoom.ZoomRepository
 import app.prefs.AppPreferences
 import app.ui.nav.Event
 import app.ui.nav.NavViewModel
@@ -15,7 +15,7 @@ import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
  */
 class SplashScreenViewModel(
         val setupInteractorImpl: ZoomReportRequest,
-        val zoomRepository: DatabaseStub,
+        val zoomRepository: ZoomRepository,
         val keyNDKRepositoryImpl: KeyNDKRepositoryImpl,
         val settingRepositoryImpl: AppPreferences
 ) : NavViewModel() {

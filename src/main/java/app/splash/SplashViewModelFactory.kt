@@ -1,7 +1,7 @@
 package app.splash
 
 import app.data.api.callback.ZoomReportRequest
-import app.data.stub.DatabaseStub
+import app.data.zoom.ZoomRepository
 import app.prefs.AppPreferences
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
 
@@ -13,7 +13,7 @@ object SplashViewModelFactory : () -> SplashScreenViewModel {
 
     override fun invoke(): SplashScreenViewModel {
         val setupInteractor = ZoomReportRequest()
-        val provideZoomRepository = DatabaseStub()
+        val provideZoomRepository = ZoomRepository()
         val provideKeyRepository = KeyNDKRepositoryImpl()
         val providePreferenceRepository = AppPreferences()
 

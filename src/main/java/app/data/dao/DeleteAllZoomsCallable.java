@@ -11,22 +11,22 @@ public class DeleteAllZoomsCallable implements Callable {
 
     @Override
     public Object call() {
-        androidx.sqlite.db.SupportSQLiteStatement acquire = this.dao.deleteAdapter.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.dao.deleteAdapter.acquire();
         this.dao.database.beginTransaction();
         kotlin.Unit result;
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
             result = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
             this.dao.database.endTransaction();
-            this.dao.deleteAdapter.release(acquire);
+            this.dao.deleteAdapter.release(statement);
             throw e;
         }
-        // f() is called here rather than in finally, so each path runs it exactly once.
+        // endTransaction is called here rather than in finally, so each path runs it exactly once.
         this.dao.database.endTransaction();
         // mark the shared statement as free again
-        this.dao.deleteAdapter.release(acquire);
+        this.dao.deleteAdapter.release(statement);
         return result;
     }
 }

@@ -5,36 +5,36 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 public class FirstBooleanQuery implements Callable<Boolean> {
-    public final PharmacyDaoImpl database;
+    public final PharmacyDaoImpl dao;
     public final androidx.room.RoomSQLiteQuery query;
 
-    public FirstBooleanQuery(PharmacyDaoImpl database, androidx.room.RoomSQLiteQuery query) {
-        this.database = database;
+    public FirstBooleanQuery(PharmacyDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
+        this.dao = dao;
         this.query = query;
     }
 
     @Override
     public Boolean call() {
-        // Closing the cursor and calling B() sit in finally, so both run even when reading the row
-        // throws.
-        Cursor r = androidx.room.util.DBUtil.query(this.database.__db, this.query, false, null);
+        // Closing the cursor and releasing the query sit in finally, so both run even when reading
+        // the row throws.
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.query, false, null);
         // Stays null when there are no rows or the first column is NULL, so the result has three
         // states: true, false or no value.
-        Boolean resultFit = null;
+        Boolean result = null;
         try {
-            if (r.moveToFirst()) {
-                Integer temp = null;
-                if (!r.isNull(0)) {
-                    temp = r.getInt(0);
+            if (cursor.moveToFirst()) {
+                Integer value = null;
+                if (!cursor.isNull(0)) {
+                    value = cursor.getInt(0);
                 }
-                if (temp != null) {
+                if (value != null) {
                     // Any nonzero integer counts as true; only 0 is false.
-                    resultFit = temp.intValue() != 0;
+                    result = value.intValue() != 0;
                 }
             }
-            return resultFit;
+            return result;
         } finally {
-            r.close();
+            cursor.close();
             this.query.release();
         }
     }

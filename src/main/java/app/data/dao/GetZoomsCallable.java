@@ -18,24 +18,24 @@ public class GetZoomsCallable implements Callable<ArrayList<Zoom>> {
 
     @Override
     public ArrayList<Zoom> call() {
-        Cursor r = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Columns are resolved by name once, before the loop, so the SELECT may list them in
             // any order.
-            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(r, "id");
-            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(r, "min");
-            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(r, "max");
-            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(r, "distance");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int minIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "min");
+            int maxIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "max");
+            int distanceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "distance");
             // Presized to the row count; a query with no rows returns an empty list, never null.
-            ArrayList<Zoom> _result = new ArrayList<>(r.getCount());
-            while (r.moveToNext()) {
-                _result.add(new Zoom(r.getInt(columnIndexOrThrow), r.getInt(columnIndexOrThrow2), r.getInt(columnIndexOrThrow3), r.getFloat(columnIndexOrThrow4)));
+            ArrayList<Zoom> _result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                _result.add(new Zoom(cursor.getInt(idIndex), cursor.getInt(minIndex), cursor.getInt(maxIndex), cursor.getFloat(distanceIndex)));
             }
             return _result;
         } finally {
-            // Runs even if a row read throws, so the cursor is closed and B() called on every
-            // path.
-            r.close();
+            // Runs even if a row read throws, so the cursor is closed and the query released on
+            // every path.
+            cursor.close();
             this.query.release();
         }
     }

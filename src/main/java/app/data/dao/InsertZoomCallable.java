@@ -2,7 +2,6 @@ package app.data.dao;
 
 import com.miravio.darukhane.domain.Zoom;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
 public class InsertZoomCallable implements Callable {
@@ -15,15 +14,16 @@ public class InsertZoomCallable implements Callable {
     }
 
     @Override
-    public Object call() throws IllegalAccessException, InvocationTargetException {
+    public Object call() {
         this.dao.database.beginTransaction();
         try {
-            // j() is reached only when the insert did not throw.
+            // setTransactionSuccessful is reached only when the insert did not throw.
             this.dao.insertAdapter.insert(this.zoom);
             this.dao.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            // Runs on both success and failure, so every c() is matched by one f().
+            // Runs on both success and failure, so every beginTransaction is matched by one
+            // endTransaction.
             this.dao.database.endTransaction();
         }
     }

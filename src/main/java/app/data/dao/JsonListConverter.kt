@@ -8,7 +8,6 @@ class JsonListConverter {
      * Expects a JSON array of strings, such as ["a","b"]; malformed input throws.
      */
     fun fromStringList(names: String): List<String> {
-        val mjson = Json
-        return mjson.decodeFromString(names)
+        return Json.decodeFromString(names)
     }
 }

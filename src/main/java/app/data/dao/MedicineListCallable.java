@@ -83,8 +83,8 @@ public class MedicineListCallable implements Callable {
     }
 
     /**
-     * B() runs only when this object is finalized, not after each call. MedicineFlagCallable calls
-     * it in its finally block instead.
+     * The statement is released only when this object is finalized, not after each call.
+     * MedicineFlagCallable releases it in its finally block instead.
      */
     @Override
     public void finalize() {

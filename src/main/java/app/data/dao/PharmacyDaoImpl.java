@@ -3,7 +3,6 @@ package app.data.dao;
 import com.miravio.darukhane.domain.Pharmacy;
 import com.miravio.darukhane.domain.PharmacyPlan;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -23,9 +22,9 @@ public final class PharmacyDaoImpl implements PharmacyDao {
 
     public final androidx.room.EntityDeletionOrUpdateAdapter<Pharmacy> __deleteAdapterOfPharmacy;
 
-    public final app.data.dao.PharmacyPlanConverter __pharmacyPlanConverter = new app.data.dao.PharmacyPlanConverter();;
+    public final app.data.dao.PharmacyPlanConverter __pharmacyPlanConverter = new app.data.dao.PharmacyPlanConverter();
 
-    public final app.data.dao.JsonListConverter __jsonListConverter = new app.data.dao.JsonListConverter();;
+    public final app.data.dao.JsonListConverter __jsonListConverter = new app.data.dao.JsonListConverter();
 
     public PharmacyDaoImpl(final androidx.room.RoomDatabase db) {
         this.__db = db;

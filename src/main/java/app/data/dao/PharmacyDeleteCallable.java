@@ -15,7 +15,8 @@ public class PharmacyDeleteCallable implements Callable {
 
     @Override
     public Object call() {
-        // Same ordering as the insert: j() runs only after a normal delete, and f() always runs.
+        // Same ordering as the insert: setTransactionSuccessful runs only after a normal delete, and
+        // endTransaction always runs.
         dao.__db.beginTransaction();
         try {
             dao.__deleteAdapterOfPharmacy.handle(pharmacy);

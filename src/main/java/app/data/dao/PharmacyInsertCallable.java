@@ -2,7 +2,6 @@ package app.data.dao;
 
 import com.miravio.darukhane.domain.Pharmacy;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
 public class PharmacyInsertCallable implements Callable {
@@ -15,9 +14,9 @@ public class PharmacyInsertCallable implements Callable {
     }
 
     @Override
-    public Object call() throws IllegalAccessException, InvocationTargetException {
-        // j() is reached only if the insert returns normally. f() runs both on success and on any
-        // exception.
+    public Object call() {
+        // setTransactionSuccessful is reached only if the insert returns normally. endTransaction
+        // runs both on success and on any exception.
         dao.__db.beginTransaction();
         try {
             dao.__insertAdapterOfPharmacy.insert(pharmacy);

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import com.miravio.darukhane.domain.Pharmacy;
 import com.miravio.darukhane.domain.PharmacyPlan;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,7 +23,7 @@ public class PharmacyListCallable implements Callable {
     }
 
     @Override
-    public Object call() throws IllegalAccessException, InvocationTargetException {
+    public Object call() {
         final Cursor _cursor = androidx.room.util.DBUtil.query(dao.__db, statement, false, null);
         try {
             // Column positions are resolved by name once, before the loop, and reused for every
@@ -105,7 +104,7 @@ public class PharmacyListCallable implements Callable {
     }
 
     /**
-     * B() runs only when this object is finalized, not after each call.
+     * The statement is released only when this object is finalized, not after each call.
      */
     @Override
     public void finalize() {

@@ -2,9 +2,7 @@ package app.data.dao;
 
 import com.miravio.darukhane.domain.Zoom;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
-public final class ZoomDaoImpl implements DbEvent {
+public final class ZoomDaoImpl implements ZoomDao {
     public final androidx.room.RoomDatabase database;
     public final androidx.room.SharedSQLiteStatement deleteAdapter;
     public final androidx.room.EntityInsertionAdapter<Zoom> insertAdapter;
@@ -28,7 +26,6 @@ public final class ZoomDaoImpl implements DbEvent {
                 return "INSERT OR REPLACE INTO `Zoom` (`id`,`min`,`max`,`distance`) VALUES (nullif(?, 0),?,?,?)";
             }
         };
-        new AtomicBoolean(false);
         this.deleteAdapter = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {

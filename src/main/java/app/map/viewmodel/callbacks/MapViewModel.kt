@@ -17,7 +17,7 @@ import app.data.api.callback.RateRequest
 import app.data.dao.GetZoomsCallable
 import app.data.dao.ZoomDaoImpl
 import app.data.pharmacy.PharmacyExistenceChecker
-import app.data.stub.DatabaseStub
+import app.data.zoom.ZoomRepository
 import app.prefs.AppPreferences
 import app.ui.callback.PharmacyPageCallback
 import app.ui.nav.Event
@@ -44,7 +44,7 @@ class MapViewModel(
         logEventsUtils: AnalyticsLogger,
         directoryViewInteractorImpl: ActionHolder,
         directoryGetInteractorImpl: CovidDetailHolder,
-        zoomRepository: DatabaseStub,
+        zoomRepository: ZoomRepository,
         pharmacyBookmarkRepository: PharmacyExistenceChecker,
         keyNDKRepositoryImpl: KeyNDKRepositoryImpl,
         settingRepositoryImpl: AppPreferences

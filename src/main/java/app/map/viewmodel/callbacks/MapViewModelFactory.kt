@@ -7,7 +7,7 @@ import app.data.api.callback.CovidDetailHolder
 import app.data.api.callback.PharmacyHolder
 import app.data.api.callback.RateRequest
 import app.prefs.AppPreferences
-import app.data.stub.DatabaseStub
+import app.data.zoom.ZoomRepository
 import app.data.pharmacy.PharmacyExistenceChecker
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
@@ -26,7 +26,7 @@ class MapViewModelFactory(val owner: MapFragmentHolder<MapFragment>) : () -> Map
             AnalyticsLogger(owner.fragment.requireContext()),
             ActionHolder(),
             CovidDetailHolder(),
-            DatabaseStub(),
+            ZoomRepository(),
             PharmacyExistenceChecker(),
             KeyNDKRepositoryImpl(),
             AppPreferences(),

@@ -12,7 +12,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.data.dao.DbEvent;
+import app.data.dao.ZoomDao;
 import app.data.dao.MedicineDao;
 import app.data.dao.MedicineDaoImpl;
 import app.data.dao.PharmacyDao;
@@ -32,7 +32,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile PharmacyDao pharmacyDao;
 
-  public volatile DbEvent zoomDao;
+  public volatile ZoomDao zoomDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
@@ -43,17 +43,15 @@ public final class AppDatabase_Impl extends AppDatabase {
       // present.
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // Statements run on the database the open helper passes in
-        final SupportSQLiteDatabase frameworkDb = _db;
         // These columns must match the expected map in onValidateSchema() exactly, or it reports the table as
         // mismatched.
-        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Medicine` (`hash` TEXT NOT NULL, `name_fa` TEXT, `name_en` TEXT, `brand_fa` TEXT, `brand_en` TEXT, `name_list` TEXT, `medicinal_forms` TEXT, `medicine_group` TEXT, `treatment_group` TEXT, `indication` TEXT, `action_mechanism` TEXT, `interferences` TEXT, `contraindications` TEXT, `popular_side_effects` TEXT, `main_side_effects` TEXT, `breastfeeding_conditions` TEXT, `pregnancy_conditions` TEXT, `notes` TEXT, `storage_conditions` TEXT, PRIMARY KEY(`hash`))");
-        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Pharmacy` (`hash` TEXT NOT NULL, `name` TEXT NOT NULL, `type_id` INTEGER NOT NULL, `type_name` TEXT NOT NULL, `type_color` TEXT NOT NULL, `type_icon` TEXT NOT NULL, `plan` INTEGER NOT NULL, `images` TEXT NOT NULL, `website` TEXT, `instagram` TEXT, `address` TEXT NOT NULL, `phone` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `rate` REAL NOT NULL, `share` TEXT NOT NULL, `claimable` INTEGER NOT NULL, `reportable` INTEGER NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`hash`))");
-        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Zoom` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `min` INTEGER NOT NULL, `max` INTEGER NOT NULL, `distance` REAL NOT NULL)");
-        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Medicine` (`hash` TEXT NOT NULL, `name_fa` TEXT, `name_en` TEXT, `brand_fa` TEXT, `brand_en` TEXT, `name_list` TEXT, `medicinal_forms` TEXT, `medicine_group` TEXT, `treatment_group` TEXT, `indication` TEXT, `action_mechanism` TEXT, `interferences` TEXT, `contraindications` TEXT, `popular_side_effects` TEXT, `main_side_effects` TEXT, `breastfeeding_conditions` TEXT, `pregnancy_conditions` TEXT, `notes` TEXT, `storage_conditions` TEXT, PRIMARY KEY(`hash`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Pharmacy` (`hash` TEXT NOT NULL, `name` TEXT NOT NULL, `type_id` INTEGER NOT NULL, `type_name` TEXT NOT NULL, `type_color` TEXT NOT NULL, `type_icon` TEXT NOT NULL, `plan` INTEGER NOT NULL, `images` TEXT NOT NULL, `website` TEXT, `instagram` TEXT, `address` TEXT NOT NULL, `phone` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `rate` REAL NOT NULL, `share` TEXT NOT NULL, `claimable` INTEGER NOT NULL, `reportable` INTEGER NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`hash`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Zoom` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `min` INTEGER NOT NULL, `max` INTEGER NOT NULL, `distance` REAL NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 with INSERT OR REPLACE keeps exactly one row, so a rerun overwrites it
         // instead of adding another.
-        frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd434f6655466e512c329682a49cbc16c')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd434f6655466e512c329682a49cbc16c')");
       }
 
       // Compares the expected shape of each table with the one on disk. It returns a failure
@@ -230,7 +228,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DbEvent zoomDao() {
+  public ZoomDao zoomDao() {
     // Same double-checked pattern, sharing the lock on this.
     if (zoomDao != null) {
       return zoomDao;

@@ -1,6 +1,0 @@
-package app.data.dao
-
-/**
- * A marker interface with no members.
- */
-interface DbEvent
