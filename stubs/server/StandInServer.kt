@@ -46,7 +46,7 @@ import api.response.ZoomData
 import app.common.encrypt
 import app.common.md5
 import app.remote.model.Error
-import app.remote.model.ErrorModel
+import app.remote.model.ErrorResponse
 import com.google.gson.Gson
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
 import com.sun.net.httpserver.HttpExchange
@@ -154,9 +154,9 @@ class StandInServer private constructor(private val http: HttpServer) {
                 else -> throw Fail(404, "no such endpoint: ${ex.requestMethod} $path")
             })
         } catch (e: Fail) {
-            send(ex, e.code, ErrorModel(Error(e.code, e.message!!)))
+            send(ex, e.code, ErrorResponse(Error(e.code, e.message!!)))
         } catch (e: Exception) {
-            send(ex, 500, ErrorModel(Error(500, e.toString())))
+            send(ex, 500, ErrorResponse(Error(500, e.toString())))
         }
     }
 

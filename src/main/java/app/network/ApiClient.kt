@@ -82,6 +82,3 @@ object ApiClient {
         }
     }
 }
-
-/** The name the callbacks use for [ApiClient]. */
-typealias ServiceGenerator = ApiClient

@@ -10,5 +10,5 @@ interface BaseCallback {
      */
     fun onStart()
     fun onFinish()
-    fun onFailure(loadingType: Int, message: String)
+    fun onFailure(code: Int, message: String)
 }

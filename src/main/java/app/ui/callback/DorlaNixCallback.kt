@@ -4,7 +4,7 @@ import com.miravio.darukhane.domain.Pharmacy
 
 interface DorlaNixCallback : BaseCallback {
     /**
-     * Results, a list of names and the page arrive in one call.
+     * Results, the city suggestions and the total count arrive in one call.
      */
-    fun onPharmacySearched(pharmacies: ArrayList<Pharmacy>, names: List<String>, page: Int)
+    fun onPharmacySearched(pharmacies: ArrayList<Pharmacy>, suggestions: List<String>, total: Int)
 }

@@ -5,7 +5,8 @@ import com.miravio.darukhane.domain.Zoom
 
 interface MapCallback : BaseCallback {
     /**
-     * fromCache flags whether this batch came from a cache, grouped under key.
+     * The device hash, zoom levels and report reasons of setup, and whether to show the covid
+     * screen.
      */
-    fun onMapDataLoaded(key: String, zooms: List<Zoom>, reports: List<Report>, fromCache: Boolean)
+    fun onMapDataLoaded(deviceHash: String, zooms: List<Zoom>, reports: List<Report>, showCovid: Boolean)
 }

@@ -4,7 +4,7 @@ import com.miravio.darukhane.domain.Medicine
 
 interface MedicineListCallback : BaseCallback {
     /**
-     * Each batch carries its page number, but no total is reported.
+     * Each page of medicines comes with the server's total count.
      */
-    fun onMedicinesLoaded(medicines: ArrayList<Medicine>, page: Int)
+    fun onMedicinesLoaded(medicines: ArrayList<Medicine>, total: Int)
 }

@@ -6,5 +6,5 @@ interface MedicineResultCallback : BaseCallback {
     /**
      * Same shape as MedicineListCallback but a distinct type and handler.
      */
-    fun onMedicineResultsLoaded(medicines: ArrayList<Medicine>, page: Int)
+    fun onMedicineResultsLoaded(medicines: ArrayList<Medicine>, total: Int)
 }

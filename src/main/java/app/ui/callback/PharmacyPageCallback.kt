@@ -4,7 +4,7 @@ import com.miravio.darukhane.domain.Pharmacy
 
 interface PharmacyPageCallback : BaseCallback {
     /**
-     * Each batch carries its page number and a total count.
+     * Each batch carries the zoom level to move the camera to and a total count.
      */
-    fun onPharmacyPageLoaded(pharmacies: ArrayList<Pharmacy>, page: Int, total: Int)
+    fun onPharmacyPageLoaded(pharmacies: ArrayList<Pharmacy>, zoomOut: Int, total: Int)
 }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.prefs.SharedPrefsHolder
 import app.remote.model.Error
-import app.remote.model.ErrorModel
+import app.remote.model.ErrorResponse
 import com.google.gson.Gson
 import com.miravio.darukhane.ui.screen.MainActivity
 import com.squareup.picasso.PicassoProvider
@@ -94,7 +94,7 @@ object StandIn {
     fun <T> failing(block: () -> T): T {
         val port = URI(server.url).port
         running.stop()
-        val body = Gson().toJson(ErrorModel(Error(500, "server error"))).toByteArray()
+        val body = Gson().toJson(ErrorResponse(Error(500, "server error"))).toByteArray()
         val down = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             createContext("/") { it.sendResponseHeaders(500, body.size.toLong()); it.responseBody.use { out -> out.write(body) } }
             start()

@@ -1,7 +1,7 @@
 package app.data.api.callback
 
 import api.response.DirectoryViewModel
-import app.network.ServiceGenerator
+import app.network.ApiClient
 import app.remote.api.DirectoryService
 import app.ui.callback.EmptyCallback
 import retrofit2.Call
@@ -16,5 +16,5 @@ class ActionHolder {
 	var call: Call<DirectoryViewModel>? = null
 	var listener: EmptyCallback? = null
 	
-	val service = ServiceGenerator.createService(DirectoryService::class.java)
+	val service = ApiClient.createService(DirectoryService::class.java)
 }

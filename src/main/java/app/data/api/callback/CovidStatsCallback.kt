@@ -1,7 +1,7 @@
 package app.data.api.callback
 
 import api.response.CovidModel
-import app.network.ServiceGenerator
+import app.network.ApiClient
 import app.remote.model.ErrorResponse
 import com.miravio.darukhane.domain.Covid
 import com.miravio.darukhane.domain.CovidDetail
@@ -86,7 +86,7 @@ class CovidStatsCallback(val holder: CovidStatsHolder) : Callback<CovidModel> {
 		} else {
 			
 			// parse the error body sent by the server
-			val converter = ServiceGenerator.retrofit.responseBodyConverter<ErrorResponse>(
+			val converter = ApiClient.retrofit.responseBodyConverter<ErrorResponse>(
 				ErrorResponse::class.java,
 				arrayOf<Annotation>())
 			

@@ -1,7 +1,7 @@
 package app.data.api.callback
 
 import api.response.CovidModel
-import app.network.ServiceGenerator
+import app.network.ApiClient
 import app.remote.api.CovidService
 import app.ui.callback.CovidCallback
 import retrofit2.Call
@@ -16,5 +16,5 @@ class CovidStatsHolder {
 	var call: Call<CovidModel>? = null
 	var listener: CovidCallback? = null
 	
-	val service = ServiceGenerator.createService(CovidService::class.java)
+	val service = ApiClient.createService(CovidService::class.java)
 }

@@ -3,7 +3,7 @@ package app.data.api.callback
 import api.request.MedicinesRequest
 import api.response.MedicinesModel
 import app.mapper.ResponseMapper
-import app.network.ServiceGenerator
+import app.network.ApiClient
 import app.remote.api.MedicineListService
 import app.remote.model.ErrorResponse
 import app.ui.callback.MedicineListCallback
@@ -23,7 +23,7 @@ class MedicineFetcher {
 	var call: Call<MedicinesModel>? = null
 	var listener: MedicineListCallback? = null
 	
-	val service = ServiceGenerator.createService(MedicineListService::class.java)
+	val service = ApiClient.createService(MedicineListService::class.java)
 	
 	fun fetch(model: MedicinesRequest) {
 		// onStart always comes before any result callback for this fetch.
@@ -76,7 +76,7 @@ class MedicineFetcher {
 					} else {
 						
 						// parse the error body sent by the server
-						val converter = ServiceGenerator.retrofit.responseBodyConverter<ErrorResponse>(
+						val converter = ApiClient.retrofit.responseBodyConverter<ErrorResponse>(
 							ErrorResponse::class.java,
 							arrayOf<Annotation>())
 						

@@ -1,7 +1,7 @@
 package app.data.api.callback
 
 import api.response.MapModel
-import app.network.ServiceGenerator
+import app.network.ApiClient
 import app.remote.api.MapService
 import app.ui.callback.PharmacyPageCallback
 import retrofit2.Call
@@ -15,5 +15,5 @@ class PharmacyHolder {
 	var call: Call<MapModel>? = null
 	var listener: PharmacyPageCallback? = null
 	
-	val service = ServiceGenerator.createService(MapService::class.java)
+	val service = ApiClient.createService(MapService::class.java)
 }

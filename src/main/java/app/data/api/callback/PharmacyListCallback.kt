@@ -2,7 +2,7 @@ package app.data.api.callback
 
 import api.response.MapModel
 import app.mapper.ResponseMapper
-import app.network.ServiceGenerator
+import app.network.ApiClient
 import app.remote.model.ErrorResponse
 import com.miravio.darukhane.domain.Pharmacy
 import retrofit2.Call
@@ -21,7 +21,7 @@ class PharmacyListCallback(val holder: PharmacyHolder) : Callback<MapModel> {
 			// status 0 means the server handled the request successfully
 			if (result.map!!.status == 0) {
 				// Items keep server order. An empty list still reaches onPharmacyPageLoaded with
-				// the page and total.
+				// the zoom level and total.
 				val models = arrayListOf<Pharmacy>()
 				
 				for (model in result.map.data!!.list!!) {
@@ -46,7 +46,7 @@ class PharmacyListCallback(val holder: PharmacyHolder) : Callback<MapModel> {
 		} else {
 			
 			// parse the error body sent by the server
-			val converter = ServiceGenerator.retrofit.responseBodyConverter<ErrorResponse>(
+			val converter = ApiClient.retrofit.responseBodyConverter<ErrorResponse>(
 				ErrorResponse::class.java,
 				arrayOf<Annotation>())
 			

@@ -1,7 +1,7 @@
 package app.data.api.callback
 
 import api.response.MedicineViewModel
-import app.network.ServiceGenerator
+import app.network.ApiClient
 import app.remote.model.ErrorResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -32,7 +32,7 @@ class UpdateCallback(val holder: UpdateHolder) : Callback<MedicineViewModel> {
 		} else {
 			
 			// parse the error body sent by the server
-			val converter = ServiceGenerator.retrofit.responseBodyConverter<ErrorResponse>(
+			val converter = ApiClient.retrofit.responseBodyConverter<ErrorResponse>(
 				ErrorResponse::class.java,
 				arrayOf<Annotation>())
 			

@@ -1,7 +1,7 @@
 package app.data.api.callback
 
 import api.response.MedicineViewModel
-import app.network.ServiceGenerator
+import app.network.ApiClient
 import app.remote.api.MedicineService
 import app.ui.callback.EmptyCallback
 import retrofit2.Call
@@ -15,5 +15,5 @@ class UpdateHolder {
 	var call: Call<MedicineViewModel>? = null
 	var listener: EmptyCallback? = null
 	
-	val service = ServiceGenerator.createService(MedicineService::class.java)
+	val service = ApiClient.createService(MedicineService::class.java)
 }

@@ -3,11 +3,11 @@ package app.map.viewmodel.callbacks
 import api.request.GetRequest
 import app.common.buildSignedToken
 import app.common.buildToken
-import app.data.api.callback.CovidDetailCallback
+import app.data.api.callback.DirectoryGetCallback
 
 /**
  * The result is not returned; it reaches directoryGetInteractor's listener through
- * CovidDetailCallback.
+ * DirectoryGetCallback.
  */
 suspend fun MapViewModel.callDirectoryGetRequest(query: String) {
     val request = GetRequest(
@@ -19,5 +19,5 @@ suspend fun MapViewModel.callDirectoryGetRequest(query: String) {
     val call = directoryGetInteractor.service.getDirectory(request.secret, request.token, request.hash)
     // Kept so cancelRequests can cancel it.
     directoryGetInteractor.call = call
-    call?.enqueue(CovidDetailCallback(directoryGetInteractor))
+    call?.enqueue(DirectoryGetCallback(directoryGetInteractor))
 }

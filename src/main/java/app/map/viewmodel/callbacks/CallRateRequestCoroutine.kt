@@ -2,7 +2,7 @@ package app.map.viewmodel.callbacks
 
 import app.common.buildSignedToken
 import app.common.buildToken
-import app.data.api.callback.RateInteractor
+import app.data.api.callback.RateCallback
 import api.request.RateRequest
 import com.miravio.darukhane.domain.Pharmacy
 
@@ -41,6 +41,6 @@ fun MapViewModel.callRateRequest(
     )
     // Runs asynchronously; RateResponseCallback gets the response.
     temp.currentCall?.enqueue(
-        RateInteractor(rateInteractor)
+        RateCallback(rateInteractor)
     )
 }

@@ -10,7 +10,7 @@ import app.common.buildSignedToken
 import app.common.buildToken
 import app.data.api.callback.AdsRequest
 import app.data.api.callback.ActionHolder
-import app.data.api.callback.CovidDetailHolder
+import app.data.api.callback.DirectoryGetHolder
 import app.data.api.callback.PharmacyListCallback
 import app.data.api.callback.PharmacyHolder
 import app.data.api.callback.RateRequest
@@ -43,7 +43,7 @@ class MapViewModel(
         rateInteractorImpl: RateRequest,
         logEventsUtils: AnalyticsLogger,
         directoryViewInteractorImpl: ActionHolder,
-        directoryGetInteractorImpl: CovidDetailHolder,
+        directoryGetInteractorImpl: DirectoryGetHolder,
         zoomRepository: ZoomRepository,
         pharmacyBookmarkRepository: PharmacyExistenceChecker,
         keyNDKRepositoryImpl: KeyNDKRepositoryImpl,

@@ -3,7 +3,7 @@ package app.map.viewmodel.callbacks
 import app.common.AnalyticsLogger
 import app.data.api.callback.ActionHolder
 import app.data.api.callback.AdsRequest
-import app.data.api.callback.CovidDetailHolder
+import app.data.api.callback.DirectoryGetHolder
 import app.data.api.callback.PharmacyHolder
 import app.data.api.callback.RateRequest
 import app.prefs.AppPreferences
@@ -25,7 +25,7 @@ class MapViewModelFactory(val owner: MapFragmentHolder<MapFragment>) : () -> Map
             RateRequest(),
             AnalyticsLogger(owner.fragment.requireContext()),
             ActionHolder(),
-            CovidDetailHolder(),
+            DirectoryGetHolder(),
             ZoomRepository(),
             PharmacyExistenceChecker(),
             KeyNDKRepositoryImpl(),

@@ -2,14 +2,14 @@ package app.data.api.callback
 
 import api.response.GetModel
 import app.mapper.ResponseMapper
-import app.network.ServiceGenerator
+import app.network.ApiClient
 import app.remote.model.ErrorResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.io.IOException
 
-class CovidDetailCallback(val holder: CovidDetailHolder) : Callback<GetModel> {
+class DirectoryGetCallback(val holder: DirectoryGetHolder) : Callback<GetModel> {
 	
 	
 	override fun onResponse(call: Call<GetModel>, response: Response<GetModel>) {
@@ -37,7 +37,7 @@ class CovidDetailCallback(val holder: CovidDetailHolder) : Callback<GetModel> {
 		} else {
 			
 			// parse the error body sent by the server
-			val converter = ServiceGenerator.retrofit.responseBodyConverter<ErrorResponse>(
+			val converter = ApiClient.retrofit.responseBodyConverter<ErrorResponse>(
 				ErrorResponse::class.java,
 				arrayOf<Annotation>())
 			

@@ -9,7 +9,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.io.IOException
 
-class RateInteractor(val request: RateRequest) : Callback<RateModel> {
+class RateCallback(val request: RateRequest) : Callback<RateModel> {
 
     override fun onResponse(call: Call<RateModel>, response: Response<RateModel>) {
         if (response.body() != null && response.isSuccessful) {

@@ -1,7 +1,7 @@
 package app.data.api.callback
 
 import api.response.GetModel
-import app.network.ServiceGenerator
+import app.network.ApiClient
 import app.remote.api.DirectoryService
 import app.ui.callback.PharmacyCallback
 import retrofit2.Call
@@ -10,10 +10,10 @@ import retrofit2.Call
  * Detail requests go through DirectoryService. Callbacks read listener when the response arrives.
  */
 @Suppress("MemberVisibilityCanPrivate")
-class CovidDetailHolder {
+class DirectoryGetHolder {
 	
 	var call: Call<GetModel>? = null
 	var listener: PharmacyCallback? = null
 	
-	val service = ServiceGenerator.createService(DirectoryService::class.java)
+	val service = ApiClient.createService(DirectoryService::class.java)
 }

@@ -3,9 +3,6 @@ package app.remote.model
 /**
  * Built without arguments, it holds an Error with its default values.
  */
-data class ErrorModel(
+data class ErrorResponse(
     val error: Error = Error()
 )
-
-/** The name the callbacks use for [ErrorModel]. */
-typealias ErrorResponse = ErrorModel
