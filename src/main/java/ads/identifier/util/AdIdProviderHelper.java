@@ -1,6 +1,7 @@
 package ads.identifier.util;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -17,19 +18,19 @@ public class AdIdProviderHelper {
      * found counts as non-system and is dropped.
      */
     public static List<ServiceInfo> queryAdIdServices(PackageManager packageManager) {
-        // 1048576 limits the query to system apps on API 24+
-        List<ResolveInfo> queryIntentServices = packageManager.queryIntentServices(new Intent("androidx.ads.identifier.provider.GET_AD_ID"), Build.VERSION.SDK_INT >= 24 ? 1048576 : 0);
-        if (queryIntentServices == null || queryIntentServices.isEmpty()) {
+        // MATCH_SYSTEM_ONLY limits the query to system apps on API 24+
+        List<ResolveInfo> services = packageManager.queryIntentServices(new Intent("androidx.ads.identifier.provider.GET_AD_ID"), Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? PackageManager.MATCH_SYSTEM_ONLY : 0);
+        if (services == null || services.isEmpty()) {
             return Collections.emptyList();
         }
-        ArrayList<ServiceInfo> arrayList = new ArrayList<>();
-        for (ResolveInfo resolveInfo : queryIntentServices) {
+        ArrayList<ServiceInfo> providers = new ArrayList<>();
+        for (ResolveInfo resolveInfo : services) {
             ServiceInfo serviceInfo = resolveInfo.serviceInfo;
-            if (Build.VERSION.SDK_INT < 24) {
-                // Older versions: keep only providers from system apps (flag 1)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                // Older versions: keep only providers from system apps
                 boolean isSystemApp;
                 try {
-                    isSystemApp = (packageManager.getApplicationInfo(serviceInfo.packageName, 0).flags & 1) != 0;
+                    isSystemApp = (packageManager.getApplicationInfo(serviceInfo.packageName, 0).flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                 } catch (PackageManager.NameNotFoundException e) {
                     isSystemApp = false;
                 }
@@ -37,9 +38,9 @@ public class AdIdProviderHelper {
                     continue;
                 }
             }
-            arrayList.add(serviceInfo);
+            providers.add(serviceInfo);
         }
-        return arrayList;
+        return providers;
     }
 
     /**
@@ -47,12 +48,12 @@ public class AdIdProviderHelper {
      * returns false.
      */
     public static boolean hasHighPriorityPermission(PackageInfo packageInfo) {
-        String[] strArr = packageInfo.requestedPermissions;
-        if (strArr == null) {
+        String[] permissions = packageInfo.requestedPermissions;
+        if (permissions == null) {
             return false;
         }
-        for (String str : strArr) {
-            if ("androidx.ads.identifier.provider.HIGH_PRIORITY".equals(str)) {
+        for (String permission : permissions) {
+            if ("androidx.ads.identifier.provider.HIGH_PRIORITY".equals(permission)) {
                 return true;
             }
         }

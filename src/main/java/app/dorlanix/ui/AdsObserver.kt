@@ -21,13 +21,11 @@ import com.miravio.darukhane.ui.screen.dorlanix.DorlaNixFragment
 import io.sentry.Sentry
 
 /**
- * Casts each emitted value to List<Ads>. A value that is not a List throws ClassCastException
- * here, while the element type is unchecked until an item is read.
+ * Shows the search screen's ads while it has no results, and opens an ad's link when it is tapped.
  */
-class AdsObserver<T>(private val dorlaNixFragment: DorlaNixFragment) :
-    Observer<T> {
-    override fun onChanged(adsList: T) {
-        val list = adsList as List<Ads>
+class AdsObserver(private val dorlaNixFragment: DorlaNixFragment) :
+    Observer<List<Ads>> {
+    override fun onChanged(list: List<Ads>) {
         Log.d(dorlaNixFragment.TAG, "getPharmacyAdsLiveData -> list: $list")
         Log.d(
             dorlaNixFragment.TAG,
@@ -43,9 +41,9 @@ class AdsObserver<T>(private val dorlaNixFragment: DorlaNixFragment) :
                 val navigation = when {
                     link.startsWith("search://") -> {
                         // The Base64 encoded keyword follows the 9-character "search://" prefix
-                        val keywordBase65 = link.substring(9)
+                        val keywordBase64 = link.substring(9)
                         val keyword =
-                            String(Base64.decode(keywordBase65, Base64.NO_WRAP), Charsets.UTF_8)
+                            String(Base64.decode(keywordBase64, Base64.NO_WRAP), Charsets.UTF_8)
                         Navigation.Search(keyword)
                     }
                     else -> {

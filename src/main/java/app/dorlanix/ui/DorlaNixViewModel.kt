@@ -44,7 +44,7 @@ class DorlaNixViewModel constructor(
             settingRepositoryImpl,
             viewModelScope.coroutineContext
         )
-    var countLiveData: LiveData<DorlaNixDataSource> = dataSourceFactory.dataSourceLiveData
+    var dataSourceLiveData: LiveData<DorlaNixDataSource> = dataSourceFactory.dataSourceLiveData
     /**
      * Pages hold 30 items, and the first load asks for 3 × 30 = 90. With placeholders off, the
      * list only contains loaded items.

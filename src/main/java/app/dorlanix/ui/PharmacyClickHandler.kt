@@ -5,13 +5,13 @@ import com.miravio.darukhane.domain.Pharmacy
 import com.miravio.darukhane.ui.screen.dorlanix.DorlaNixFragment
 
 class PharmacyClickHandler(private val fragment: DorlaNixFragment) :
-    (Pair<*, *>) -> Unit {
+    (Pair<Pharmacy, Boolean>) -> Unit {
     /**
-     * Accepts a pair of any element types and forwards it unchecked to showPharmacyDetail.
+     * Forwards the clicked pharmacy and its bookmark flag to showPharmacyDetail.
      */
-    override fun invoke(pair: Pair<*, *>) {
+    override fun invoke(pair: Pair<Pharmacy, Boolean>) {
         Log.d(fragment.TAG, "Pharmacy Clicked -> $pair")
-        fragment.mainViewModel.showPharmacyDetail(pair as Pair<Pharmacy, Boolean>)
+        fragment.mainViewModel.showPharmacyDetail(pair)
     }
 
 }

@@ -11,7 +11,7 @@ class MedicineDrugClickedCoroutine(
      * Must run on the main thread, because assigning events.value is only allowed there.
      */
     suspend fun run() {
-        val has = viewModel.medicineBookmarkRepository.hasMedicine(medicine)
-        viewModel.events.value = Event(medicine to has)
+        val isBookmarked = viewModel.medicineBookmarkRepository.hasMedicine(medicine)
+        viewModel.events.value = Event(medicine to isBookmarked)
     }
 }

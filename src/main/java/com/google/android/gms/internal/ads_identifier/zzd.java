@@ -26,7 +26,6 @@ public final class zzd extends zza implements zzf {
     public final boolean zze(boolean flag) throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        int i = zzc.a;
         data.writeInt(1);
         // Transaction code 2 returns an int that is read as a boolean, where any non-zero value
         // means true.

@@ -107,7 +107,7 @@ class DorlaNixFragment : Fragment(), MapFragmentHolder<DorlaNixFragment> {
         val owner = viewLifecycleOwner
         // Each data source the paging builder creates publishes its own values; switchMap follows
         // the newest one.
-        val dataSource = searchViewModel.countLiveData
+        val dataSource = searchViewModel.dataSourceLiveData
         Transformations.switchMap(dataSource, FunctionAdapter(UiStateLiveDataProperty)).observe(owner, DorlaNixUiStateObserver(this))
         Transformations.switchMap(dataSource, FunctionAdapter(FailureLiveDataProperty)).observe(owner, DorlaNixFailureObserver(this))
         Transformations.switchMap(dataSource, FunctionAdapter(CountLiveDataProperty)).observe(owner, PharmacyResultCountObserver(this))

@@ -28,7 +28,7 @@ public final class MedicineFragment_ViewBinding implements Unbinder {
         medicineFragment.errorSnackBarView = Utils.castView(errorView, R.id.error, "field 'errorSnackBarView'", ErrorSnackbarView.class);
         errorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 // A tap does nothing unless a failure is recorded and it carries a retryable;
                 // either being null makes the click a no-op.
                 RetryableFailure retryableFailure = medicineFragment.getViewModel().getRetryableFailure();
@@ -44,16 +44,16 @@ public final class MedicineFragment_ViewBinding implements Unbinder {
         medicineFragment.mRecyclerView = Utils.castView(Utils.findRequiredView(view, R.id.rvDrug, "field 'mRecyclerView'"), R.id.rvDrug, "field 'mRecyclerView'", RecyclerView.class);
         Utils.findRequiredView(view, R.id.clDrugSearch, "method 'onSearchClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 medicineFragment.getViewModel().navigate(new ActionOnlyNavDirections(R.id.action_homeFragment_to_drugSearchFragment));
             }
         });
         Utils.findRequiredView(view, R.id.tvDrugSource, "method 'onSourceClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 // Opens an external viewer for the source page; startActivity throws
                 // ActivityNotFoundException if no app can handle the link.
-                medicineFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://drug-info.example/source/m/")));
+                medicineFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://drug-info.example/source/m/")));
             }
         });
     }
