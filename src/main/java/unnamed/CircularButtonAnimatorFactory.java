@@ -39,17 +39,17 @@ public final class CircularButtonAnimatorFactory extends Lambda<AnimatorSet> imp
             // In the reverse morph every animator swaps its from and to values, so the button
             // returns to the size and corners it started with.
             int finalWidth = circularProgressButton.getFinalWidth();
-            CircularProgressButton.a initialState = ((CircularProgressButton) this.target).j_2;
+            CircularProgressButton.InitialState initialState = ((CircularProgressButton) this.target).initialState;
             // The stored initial state is needed for the width; without it the branch ends in a
             // NullPointerException.
             if (initialState != null) {
-                animators[1] = AnimationsUtilsKt.widthAnimator(circularProgressButton, finalWidth, initialState.a_4);
+                animators[1] = AnimationsUtilsKt.widthAnimator(circularProgressButton, finalWidth, initialState.initialWidth);
                 CircularProgressButton button = (CircularProgressButton) this.target;
-                animators[2] = AnimationsUtilsKt.heightAnimator(button, button.getFinalHeight(), CircularProgressButton.b((CircularProgressButton) this.target));
+                animators[2] = AnimationsUtilsKt.heightAnimator(button, button.getFinalHeight(), CircularProgressButton.initialHeight((CircularProgressButton) this.target));
                 animatorSet.playTogether(animators);
                 Object targetButton = this.target;
-                Runnable morphStart = ((CircularProgressButton) targetButton).p_3::morphRevertStart;
-                Runnable morphEnd = ((CircularProgressButton) targetButton).p_3::morphRevertEnd;
+                Runnable morphStart = ((CircularProgressButton) targetButton).presenter::morphRevertStart;
+                Runnable morphEnd = ((CircularProgressButton) targetButton).presenter::morphRevertEnd;
                 Intrinsics.checkNotNullExpressionValue(morphStart, "morphStartFn");
                 Intrinsics.checkNotNullExpressionValue(morphEnd, "morphEndFn");
                 // The end function goes first and the start function second; both directions use
@@ -67,15 +67,15 @@ public final class CircularButtonAnimatorFactory extends Lambda<AnimatorSet> imp
         Animator[] animators = new Animator[3];
         animators[0] = AnimationsUtilsKt.cornerAnimator(((CircularProgressButton) this.target).getDrawableBackground(), ((CircularProgressButton) this.target).getInitialCorner(), ((CircularProgressButton) this.target).getFinalCorner());
         CircularProgressButton circularProgressButton = (CircularProgressButton) this.target;
-        CircularProgressButton.a initialState = circularProgressButton.j_2;
+        CircularProgressButton.InitialState initialState = circularProgressButton.initialState;
         if (initialState != null) {
-            animators[1] = AnimationsUtilsKt.widthAnimator(circularProgressButton, initialState.a_4, circularProgressButton.getFinalWidth());
+            animators[1] = AnimationsUtilsKt.widthAnimator(circularProgressButton, initialState.initialWidth, circularProgressButton.getFinalWidth());
             CircularProgressButton button = (CircularProgressButton) this.target;
-            animators[2] = AnimationsUtilsKt.heightAnimator(button, CircularProgressButton.b(button), ((CircularProgressButton) this.target).getFinalHeight());
+            animators[2] = AnimationsUtilsKt.heightAnimator(button, CircularProgressButton.initialHeight(button), ((CircularProgressButton) this.target).getFinalHeight());
             animatorSet.playTogether(animators);
             Object targetButton = this.target;
-            Runnable morphStart = ((CircularProgressButton) targetButton).p_3::morphStart;
-            Runnable morphEnd = ((CircularProgressButton) targetButton).p_3::morphEnd;
+            Runnable morphStart = ((CircularProgressButton) targetButton).presenter::morphStart;
+            Runnable morphEnd = ((CircularProgressButton) targetButton).presenter::morphEnd;
             Intrinsics.checkNotNullExpressionValue(morphStart, "morphStartFn");
             Intrinsics.checkNotNullExpressionValue(morphEnd, "morphEndFn");
             animatorSet.addListener(new MorphListener(morphEnd, morphStart));

@@ -2,9 +2,9 @@ package app.covid.view
 
 import com.miravio.darukhane.domain.Covid
 import com.miravio.darukhane.ui.screen.covid.CovidFragment
-import androidx.lifecycle.Observer as v_2
+import androidx.lifecycle.Observer
 
-class CovidListObserver(private val fragment: CovidFragment) : v_2<List<Covid>> {
+class CovidListObserver(private val fragment: CovidFragment) : Observer<List<Covid>> {
 
     override fun onChanged(data: List<Covid>) {
         fragment.apply {

@@ -6,9 +6,9 @@ import com.miravio.darukhane.app.util.toPersianDigit
 import com.miravio.darukhane.domain.CovidStats
 import com.miravio.darukhane.domain.CovidStatsItem
 import com.miravio.darukhane.ui.screen.covid.CovidFragment
-import androidx.lifecycle.Observer as v_2
+import androidx.lifecycle.Observer
 
-class CovidStatsObserver(private val fragment: CovidFragment) : v_2<CovidStats> {
+class CovidStatsObserver(private val fragment: CovidFragment) : Observer<CovidStats> {
 
     /**
      * Appends four pages in fixed order: Iran today, Iran total, global today, global total. The

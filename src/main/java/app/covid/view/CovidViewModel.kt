@@ -17,7 +17,7 @@ import com.miravio.darukhane.domain.Covid
 import com.miravio.darukhane.domain.CovidStats
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
 import kotlinx.coroutines.launch
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The request starts on creation; results reach the UI through statsLiveData, listLiveData and the
@@ -29,8 +29,8 @@ class CovidViewModel(
     private val settingRepositoryImpl: AppPreferences)
     : NavViewModel() {
 
-    internal val statsLiveData = u_2<CovidStats>()
-    internal val listLiveData = u_2<List<Covid>>()
+    internal val statsLiveData = MutableLiveData<CovidStats>()
+    internal val listLiveData = MutableLiveData<List<Covid>>()
 
     init {
         callCovidRequest()

@@ -8,9 +8,9 @@ import app.ui.nav.LoadingState
 import app.ui.nav.SuccessState
 import app.ui.nav.UiState
 import com.miravio.darukhane.ui.screen.covid.CovidFragment
-import androidx.lifecycle.Observer as v_2
+import androidx.lifecycle.Observer
 
-class UiStateObserver(private val fragment: CovidFragment) : v_2<UiState> {
+class UiStateObserver(private val fragment: CovidFragment) : Observer<UiState> {
 
     /**
      * Every state but LoadingState hides the spinner; only LoadingState and the fallback branch

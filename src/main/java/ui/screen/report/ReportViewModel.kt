@@ -7,7 +7,7 @@ import app.ui.nav.Event
 import app.ui.nav.NavViewModel
 import com.miravio.darukhane.domain.Pharmacy
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the pharmacy and coordinates being reported, plus the interactor whose current call this
@@ -22,8 +22,8 @@ class ReportViewModel(
         val keyRepository: KeyNDKRepositoryImpl,
         val settingRepository: AppPreferences
 ) : NavViewModel() {
-    val loadingState = u_2<Event<Boolean>>()
-    val messageState = u_2<Event<String>>()
+    val loadingState = MutableLiveData<Event<Boolean>>()
+    val messageState = MutableLiveData<Event<String>>()
 
     // Cancels the pending report call and drops the listener.
     override fun onCleared() {

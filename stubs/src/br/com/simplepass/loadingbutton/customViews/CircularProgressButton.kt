@@ -14,11 +14,11 @@ import unnamed.ButtonHeightProvider
 import unnamed.CircularButtonAnimatorFactory
 
 class CircularProgressButton(context: Context, attrs: AttributeSet?) : AppCompatButton(context, attrs) {
-    /** The button before its first morph: width a_4 and the layout size to put back after a revert. */
-    class a(@JvmField val a_4: Int, val layoutWidth: Int, val layoutHeight: Int)
+    /** The button before its first morph: its width and the layout size to put back after a revert. */
+    class InitialState(@JvmField val initialWidth: Int, val layoutWidth: Int, val layoutHeight: Int)
 
-    @JvmField var j_2: a? = null
-    @JvmField val p_3 = ProgressButtonPresenter(this)
+    @JvmField var initialState: InitialState? = null
+    @JvmField val presenter = ProgressButtonPresenter(this)
 
     /** The background whose corners are animated (a plain colour background becomes one). */
     val drawableBackground: GradientDrawable by lazy {
@@ -39,21 +39,21 @@ class CircularProgressButton(context: Context, attrs: AttributeSet?) : AppCompat
     }
 
     fun startAnimation() {
-        if (p_3.idleText != null) return
-        if (j_2 == null) j_2 = a(width, layoutParams.width, layoutParams.height)
+        if (presenter.idleText != null) return
+        if (initialState == null) initialState = InitialState(width, layoutParams.width, layoutParams.height)
         morphRevertAnimator.cancel()
         morphAnimator.start()
     }
 
     fun revertAnimation() {
-        if (p_3.idleText == null) return
+        if (presenter.idleText == null) return
         morphAnimator.cancel()
         morphRevertAnimator.start()
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (!p_3.spinning) return
+        if (!presenter.spinning) return
         val radius = minOf(width, height) / 2f - 2 * ring.strokeWidth
         ring.color = currentTextColor
         canvas.drawArc(width / 2f - radius, height / 2f - radius, width / 2f + radius, height / 2f + radius,
@@ -62,7 +62,7 @@ class CircularProgressButton(context: Context, attrs: AttributeSet?) : AppCompat
 
     companion object {
         /** The height before the first morph. */
-        @JvmStatic fun b(button: CircularProgressButton) = button.initialHeight
+        @JvmStatic fun initialHeight(button: CircularProgressButton) = button.initialHeight
     }
 }
 
@@ -93,7 +93,7 @@ class ProgressButtonPresenter(private val view: CircularProgressButton) {
 
     /** Gives the button back its layout size (match_parent, wrap_content ...) in place of the animated pixels. */
     fun morphRevertEnd() {
-        val initial = view.j_2 ?: return
+        val initial = view.initialState ?: return
         view.layoutParams.width = initial.layoutWidth
         view.layoutParams.height = initial.layoutHeight
         view.requestLayout()
