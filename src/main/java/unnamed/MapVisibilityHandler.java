@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.miravio.darukhane.ui.screen.home.map.MapFragment;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +34,7 @@ public final class MapVisibilityHandler extends Lambda<Unit> implements Function
             throw null;
         }
         Intrinsics.checkNotNullParameter(value, "it");
-        ((MapFragment) this.target).mBtnSearchArea.setVisibility(0);
+        ((MapFragment) this.target).mBtnSearchArea.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

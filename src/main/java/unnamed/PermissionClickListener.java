@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import app.map.viewmodel.callbacks.PermissionStatusObserver;
@@ -40,7 +41,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(packageName, "packageName");
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             // Settings expects a URI of the form "package:" followed by the app's package name.
             intent.setData(Uri.parse("package:" + packageName));
             context.startActivity(intent);

@@ -89,7 +89,7 @@ public final class PharmacyActionListener implements View.OnClickListener {
             case 1: {
                 MapFragment fragment = (MapFragment) this.target;
                 Pharmacy pharmacy = (Pharmacy) this.item;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // %s formats each Double with Double.toString, so the decimal separator is always
                 // a dot whatever the locale. For example, 35.7, 51.4 and name "X" give
                 // "geo:0,0?q=35.7,51.4(X)".
@@ -103,7 +103,7 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 MapFragment fragment = (MapFragment) this.target;
                 Pharmacy pharmacy = (Pharmacy) this.item;
                 // DIAL only fills in the number in the dialer and places no call.
-                Intent intent = new Intent("android.intent.action.DIAL");
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + pharmacy.phone));
                 fragment.startActivity(intent);
                 return;
@@ -130,9 +130,9 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 FirebaseAnalytics.getInstance(context).logEvent("share_pharmacy", bundle);
                 bundle.clear();
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TITLE", pharmacy.name);
-                intent.putExtra("android.intent.extra.TEXT", pharmacy.share);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TITLE, pharmacy.name);
+                intent.putExtra(Intent.EXTRA_TEXT, pharmacy.share);
                 intent.setType("text/plain");
                 // The chooser has no title; the pharmacy name goes in EXTRA_TITLE instead.
                 fragment.startActivity(Intent.createChooser(intent, null));
@@ -148,14 +148,13 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(label, "lable");
                 Intrinsics.checkNotNullParameter(phone, "value");
-                ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText(label, phone);
                 // No clipboard service means nothing is copied, but the toast below still appears.
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(clipData);
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.requireContext(), R.string.pharmacy_phone_copied, 0).show();
+                Toast.makeText(fragment.requireContext(), R.string.pharmacy_phone_copied, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 5: {
@@ -168,19 +167,19 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(label, "lable");
                 Intrinsics.checkNotNullParameter(address, "value");
-                ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText(label, address);
                 // No clipboard service means nothing is copied, but the toast below still appears.
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(clipData);
                 }
-                Toast.makeText(fragment.requireContext(), R.string.pharmacy_address_copied, 0).show();
+                Toast.makeText(fragment.requireContext(), R.string.pharmacy_address_copied, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 6: {
                 Pharmacy pharmacy = (Pharmacy) this.item;
                 Uri profileUri = Uri.parse("http://instagram.com/_u/" + pharmacy.instagram);
-                Intent intent = new Intent("android.intent.action.VIEW", profileUri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, profileUri);
                 // Tied to the Instagram app; without it startActivity throws
                 // ActivityNotFoundException, which the catch below handles.
                 intent.setPackage("com.instagram.android");
@@ -190,7 +189,7 @@ public final class PharmacyActionListener implements View.OnClickListener {
                     return;
                 } catch (ActivityNotFoundException notInstalled) {
                     // Instagram app missing: open the profile in the browser instead
-                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://instagram.com/" + pharmacy.instagram)));
+                    fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + pharmacy.instagram)));
                     return;
                 }
             }
@@ -198,7 +197,7 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 MapFragment fragment = (MapFragment) this.target;
                 Pharmacy pharmacy = (Pharmacy) this.item;
                 // The website string is parsed as stored; no scheme is added.
-                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(pharmacy.website)));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pharmacy.website)));
                 return;
             }
             default:

@@ -31,8 +31,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             }
             BottomSheetBehavior<ViewGroup> bottomSheetBehavior = ((MapFragment) this.target).mSheetBehaviorRate;
             if (bottomSheetBehavior != null) {
-                // 3 is BottomSheetBehavior.STATE_EXPANDED.
-                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
             } else {
                 // The rating sheet behaviour must be set up before clicks arrive; if it is missing
@@ -41,7 +40,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            ((MapFragment) this.target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://pharmacy-app.example/premium")));
+            ((MapFragment) this.target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://pharmacy-app.example/premium")));
         }
     }
 }

@@ -35,8 +35,7 @@ public final class SheetStateHandler extends Lambda<Unit> implements Function1<O
                         Intrinsics.throwUninitializedPropertyAccessException("mSheetBehaviorRate");
                         throw null;
                     }
-                    // 5 is BottomSheetBehavior.STATE_HIDDEN.
-                    bottomSheetBehavior.setState(5);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
                 return Unit.INSTANCE;
             }
@@ -51,8 +50,7 @@ public final class SheetStateHandler extends Lambda<Unit> implements Function1<O
                 Intrinsics.throwUninitializedPropertyAccessException("mSheetBehavior");
                 throw null;
             }
-            // 5 is BottomSheetBehavior.STATE_HIDDEN.
-            bottomSheetBehavior.setState(5);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
         return Unit.INSTANCE;
     }

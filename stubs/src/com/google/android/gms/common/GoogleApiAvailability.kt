@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 class GoogleApiAvailability private constructor() {
 
     fun isGooglePlayServicesAvailable(context: Context): Int = try {
-        val info = context.packageManager.getApplicationInfo("com.google.android.gms", 0)
+        val info = context.packageManager.getApplicationInfo(GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_PACKAGE, 0)
         if (info.enabled) ConnectionResult.SUCCESS else ConnectionResult.SERVICE_DISABLED
     } catch (e: PackageManager.NameNotFoundException) {
         ConnectionResult.SERVICE_MISSING

@@ -58,7 +58,7 @@ public final class CovidFragment_ViewBinding implements Unbinder {
       public void doClick(View v) {
         // startActivity throws ActivityNotFoundException when no installed app handles ACTION_VIEW
         // for this URI.
-        target.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/source/m/")));
+        target.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/source/m/")));
       }
     });
   }

@@ -34,7 +34,7 @@ public final class SplashScreenFragment_ViewBinding implements Unbinder {
             public void doClick(View view2) {
                 // Opens the Play Store page for Google Play services; hl=en asks for the English
                 // listing.
-                splashScreenFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.gms&hl=en")));
+                splashScreenFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.gms&hl=en")));
             }
         });
     }

@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.miravio.darukhane.R;
 import com.miravio.darukhane.domain.SearchStatus;
 import com.willy.ratingbar.ScaleRatingBar;
@@ -115,8 +116,7 @@ public final class MapFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // 5: hide the rate sheet
-        target.mSheetBehaviorRate.setState(5);
+        target.mSheetBehaviorRate.setState(BottomSheetBehavior.STATE_HIDDEN);
       }
     });
     view = Utils.findRequiredView(source, R.id.clMapSearch, "method 'onSearchClicked'");
