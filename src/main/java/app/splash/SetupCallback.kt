@@ -11,7 +11,7 @@ import app.ui.callback.MapCallback
 import app.ui.nav.ClosedState
 import app.ui.nav.ErrorState
 import app.ui.nav.LoadingState
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import com.miravio.darukhane.DarukhaneYab
 import com.miravio.darukhane.R
 import com.miravio.darukhane.domain.Report
@@ -29,7 +29,7 @@ class SetupCallback(private val viewModel: SplashScreenViewModel) : MapCallback 
     }
 
     override fun onFinish() {
-        viewModel.setUiState(SuccessState)
+        viewModel.setUiState(NoNetworkState)
     }
 
     override fun onFailure(code: Int, msg: String) {

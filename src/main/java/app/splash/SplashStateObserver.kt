@@ -7,7 +7,7 @@ import com.miravio.darukhane.R
 import com.miravio.darukhane.ui.screen.splashscreen.SplashScreenFragment
 import app.ui.nav.ErrorState
 import app.ui.nav.LoadingState
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import app.ui.nav.UiState
 
 /**
@@ -24,7 +24,7 @@ class SplashStateObserver(private val fragment: SplashScreenFragment) : Observer
                 fragment.progressBar.visibility = View.VISIBLE
                 fragment.errorSnackBarView.hide()
             }
-            SuccessState -> {
+            NoNetworkState -> {
                 fragment.progressBar.visibility = View.GONE
                 fragment.errorSnackBarView.show(
                     stringRes = R.string.api_error_no_internet

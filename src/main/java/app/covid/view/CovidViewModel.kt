@@ -12,7 +12,7 @@ import app.ui.nav.ErrorState
 import app.ui.nav.IdleState
 import app.ui.nav.LoadingState
 import app.ui.nav.NavViewModel
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import com.miravio.darukhane.domain.Covid
 import com.miravio.darukhane.domain.CovidStats
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
@@ -75,7 +75,7 @@ class CovidViewModel(
                 }
 
                 override fun onFinish() {
-                    setUiState(SuccessState)
+                    setUiState(NoNetworkState)
                 }
             }
         }

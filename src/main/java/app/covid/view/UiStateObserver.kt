@@ -5,7 +5,7 @@ import android.view.View
 import com.miravio.darukhane.R
 import app.ui.nav.ErrorState
 import app.ui.nav.LoadingState
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import app.ui.nav.UiState
 import com.miravio.darukhane.ui.screen.covid.CovidFragment
 import androidx.lifecycle.Observer
@@ -26,7 +26,7 @@ class UiStateObserver(private val fragment: CovidFragment) : Observer<UiState> {
                 }
             }
 
-            SuccessState -> {
+            NoNetworkState -> {
                 fragment.mLoading.visibility = View.GONE
                 fragment.errorSnackBarView.apply {
                     show(R.string.api_error_no_internet)

@@ -15,7 +15,7 @@ import app.ui.nav.ClosedState
 import app.ui.nav.ErrorState
 import app.ui.nav.IdleState
 import app.ui.nav.LoadingState
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import app.ui.nav.UiState
 import com.miravio.darukhane.domain.Medicine
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
@@ -76,8 +76,8 @@ class MedicinesDataSource(
             }
 
             override fun onFinish() {
-                initialState.postValue(SuccessState)
-                // The retry handle is published after success as well as after failure.
+                initialState.postValue(NoNetworkState)
+                // The retry handle is published when no answer came as well as after failure.
                 retryFailure.postValue(RetryableFailure(retryable))
             }
 
@@ -173,7 +173,7 @@ class MedicinesDataSource(
         override fun onStart() {}
 
         override fun onFinish() {
-            initialState.postValue(SuccessState)
+            initialState.postValue(NoNetworkState)
             retryFailure.postValue(RetryableFailure(retryable))
         }
 

@@ -9,7 +9,7 @@ import app.ui.nav.ClosedState
 import app.ui.nav.ErrorState
 import app.ui.nav.IdleState
 import app.ui.nav.LoadingState
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import app.ui.nav.UiState
 
 /**
@@ -40,7 +40,7 @@ class DorlaNixUiStateObserver(private val fragment: DorlaNixFragment) :
                 fragment.llCitySuggestion.visibility = View.GONE
                 fragment.errorSnackBarView.show(R.string.api_error_communicate)
             }
-            is SuccessState -> {
+            is NoNetworkState -> {
                 fragment.loading.visibility = View.GONE
                 fragment.recyclerView.visibility = View.GONE
                 fragment.tvEmpty.visibility = View.GONE

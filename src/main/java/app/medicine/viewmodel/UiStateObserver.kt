@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.ui.nav.ErrorState
 import app.ui.nav.IdleState
 import app.ui.nav.LoadingState
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import app.ui.nav.UiState
 import com.miravio.darukhane.R
 import com.miravio.darukhane.ui.screen.home.medicine.MedicineFragment
@@ -32,7 +32,7 @@ class UiStateObserver(private val fragment: MedicineFragment) : Observer<UiState
                 fragment.mRecyclerView.visibility = View.VISIBLE
                 fragment.errorSnackBarView.hide()
             }
-            SuccessState -> {
+            NoNetworkState -> {
                 fragment.mLoading.visibility = View.GONE
                 fragment.mRecyclerView.visibility = View.GONE
                 fragment.errorSnackBarView.show(R.string.api_error_no_internet)

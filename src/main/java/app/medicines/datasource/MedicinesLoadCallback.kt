@@ -7,7 +7,7 @@ import app.domain.retry.RetryableFailure
 import app.ui.callback.MedicineResultCallback
 import app.ui.nav.ErrorState
 import app.ui.nav.IdleState
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import com.miravio.darukhane.domain.Medicine
 
 /**
@@ -40,7 +40,7 @@ class MedicinesLoadCallback(
     }
 
     override fun onFinish() {
-        dataSource.networkState.postValue(SuccessState)
+        dataSource.networkState.postValue(NoNetworkState)
         dataSource.retryEvent.postValue(RetryableFailure(retry))
     }
 }

@@ -19,7 +19,7 @@ import app.ui.nav.ClosedState
 import app.ui.nav.ErrorState
 import app.ui.nav.IdleState
 import app.ui.nav.LoadingState
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import app.ui.nav.UiState
 import com.miravio.darukhane.domain.Medicine
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
@@ -74,8 +74,8 @@ class MedicinesSearchDataSource(
             }
 
             override fun onFinish() {
-                networkState.postValue(SuccessState)
-                // A retry handle is posted after a successful finish as well as after a failure.
+                networkState.postValue(NoNetworkState)
+                // A retry handle is posted when no answer came as well as after a failure.
                 retryEvent.postValue(RetryableFailure(retry))
             }
 

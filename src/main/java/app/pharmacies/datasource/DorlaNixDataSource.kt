@@ -20,7 +20,7 @@ import app.ui.nav.ClosedState
 import app.ui.nav.ErrorState
 import app.ui.nav.IdleState
 import app.ui.nav.LoadingState
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import app.ui.nav.UiState
 import com.miravio.darukhane.domain.Pharmacy
 import com.miravio.darukhane.domain.PharmacySuggestion
@@ -77,8 +77,8 @@ class DorlaNixDataSource(
             }
 
             override fun onFinish() {
-                networkState.postValue(SuccessState)
-                // A retry handle is posted after a successful finish as well as after a failure.
+                networkState.postValue(NoNetworkState)
+                // A retry handle is posted when no answer came as well as after a failure.
                 retryEvent.postValue(RetryableFailure(retry))
             }
 

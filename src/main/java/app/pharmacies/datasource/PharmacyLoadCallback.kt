@@ -7,7 +7,7 @@ import app.domain.retry.RetryableFailure
 import app.ui.callback.DorlaNixCallback
 import app.ui.nav.ErrorState
 import app.ui.nav.IdleState
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import com.miravio.darukhane.domain.Pharmacy
 
 /**
@@ -46,7 +46,7 @@ class PharmacyLoadCallback(
     }
 
     override fun onFinish() {
-        dataSource.networkState.postValue(SuccessState)
+        dataSource.networkState.postValue(NoNetworkState)
         dataSource.retryEvent.postValue(RetryableFailure(retry))
     }
 }

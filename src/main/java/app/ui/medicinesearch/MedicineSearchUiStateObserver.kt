@@ -9,7 +9,7 @@ import app.ui.nav.ClosedState
 import app.ui.nav.ErrorState
 import app.ui.nav.IdleState
 import app.ui.nav.LoadingState
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import app.ui.nav.UiState
 
 /**
@@ -35,7 +35,7 @@ class MedicineSearchUiStateObserver(private val fragment: MedicineSearchFragment
                 // list are hidden.
                 fragment.errorSnackBarView.show(R.string.api_error_communicate)
             }
-            is SuccessState -> {
+            is NoNetworkState -> {
                 fragment.mLoading.visibility = View.GONE
                 fragment.mRecyclerView.visibility = View.GONE
                 fragment.errorSnackBarView.show(R.string.api_error_no_internet)

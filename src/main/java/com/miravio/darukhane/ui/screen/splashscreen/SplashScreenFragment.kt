@@ -41,7 +41,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import app.ui.nav.BaseFragment
 import app.ui.nav.Event
 import app.ui.nav.EventObserver
-import app.ui.nav.SuccessState
+import app.ui.nav.NoNetworkState
 import app.ui.nav.ViewModelFactory
 import app.rating.SearchViewModel
 import app.splash.PlayServicesObserver
@@ -265,7 +265,7 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
             }
         } else {
             // With no network nothing is registered. The next onResume tries again.
-            viewModel.setUiState(SuccessState)
+            viewModel.setUiState(NoNetworkState)
         }
     }
 

@@ -1,6 +1,0 @@
-package app.ui.nav
-
-/**
- * ui state to represent the Success state.
- */
-object SuccessState : UiState()
