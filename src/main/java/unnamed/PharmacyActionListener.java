@@ -55,7 +55,7 @@ public final class PharmacyActionListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pharmacy_report_gps_error)");
                     Objects.requireNonNull(mapViewModel);
                     Intrinsics.checkNotNullParameter(string, "msg");
-                    mapViewModel.getNavigationEvent().setValue(new Event<>(new PlainText(string)));
+                    mapViewModel.getToastMessage().setValue(new Event<>(new PlainText(string)));
                     return;
                 }
                 Context context = fragment.requireContext();

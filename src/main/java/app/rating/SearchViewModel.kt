@@ -19,12 +19,12 @@ class SearchViewModel : ViewModel() {
     val resetEvent = MutableLiveData<Event<Any>>()
     val searchStatus = MutableLiveData<Event<SearchStatus>>()
     val pharmacyShownEvent = MutableLiveData<Event<Any>>()
-    var isSearching = false
+    var isPharmacySheetShown = false
     val pharmacyDetail = MutableLiveData<Event<Pair<Pharmacy, Boolean>>>()
 
     var isFirstLoad = false
-    val searchVisible = MutableLiveData<Event<Boolean>>()
-    var isLocationReady = false
+    val closePharmacySheetEvent = MutableLiveData<Event<Boolean>>()
+    var isRateSheetShown = false
 
     val loadingState = MutableLiveData<Event<Boolean>>()
 
@@ -32,14 +32,14 @@ class SearchViewModel : ViewModel() {
 
     val errorMessage = MutableLiveData<Event<String>>()
 
-    val disableView = MutableLiveData<Event<Boolean>>()
+    val closeRateSheetEvent = MutableLiveData<Event<Boolean>>()
 
     /** Pharmacy hash of the link that opened the app, for the map. */
     val rateHash = MutableLiveData<Event<String>>()
 
-    fun onSearchRequested(caller: String) {
+    fun closePharmacySheet(caller: String) {
         Log.d(tag, "caller -> $caller")
-        searchVisible.value = Event(true)
+        closePharmacySheetEvent.value = Event(true)
     }
 
     /**

@@ -36,16 +36,16 @@ class SetupCallback(private val viewModel: SplashScreenViewModel) : MapCallback 
         viewModel.setUiState(ErrorState(msg))
     }
 
-    override fun onMapDataLoaded(deviceHash: String, zoomList: List<Zoom>, reportList: List<Report>, isCorona: Boolean) {
+    override fun onMapDataLoaded(deviceHash: String, zooms: List<Zoom>, reports: List<Report>, showCovid: Boolean) {
         viewModel.viewModelScope.launch {
-            SharedPrefsHolder.putBoolean("should_show_corona", isCorona)
+            SharedPrefsHolder.putBoolean("should_show_corona", showCovid)
 
             // Clear the stored zooms before saving the fresh list
             val dao = DarukhaneYab.database().zoomDao() as ZoomDaoImpl
             // The delete is awaited before any insert starts, so it never removes the fresh zooms.
             CoroutinesRoom.execute(dao.database, true, DeleteAllZoomsCallable(dao))
 
-            zoomList.forEach { zoom ->
+            zooms.forEach { zoom ->
                 val zoomDao = DarukhaneYab.database().zoomDao() as ZoomDaoImpl
                 // Each zoom gets its own transaction. If one insert throws, the coroutine stops:
                 // earlier zooms stay stored and later ones are lost.
@@ -54,7 +54,7 @@ class SetupCallback(private val viewModel: SplashScreenViewModel) : MapCallback 
 
             // The state is set only after all database writes have finished.
             viewModel.setUiState(ClosedState)
-            viewModel.reportsState.postValue(reportList.toTypedArray())
+            viewModel.reportsState.postValue(reports.toTypedArray())
 
             SharedPrefsHolder.preferences
                 .edit()

@@ -74,7 +74,7 @@ class MapTest {
     fun j5_grantedLocationIsCheckedFollowedAndShownByTheLocationButton() {
         launch()
         assertTrue(Device.runUntil { map.viewModel.permissionStatus.value == PermissionStatus.Granted })
-        assertTrue(Device.runUntil { map.viewModel.isLoading.value == true })
+        assertTrue(Device.runUntil { map.viewModel.isGpsOn.value == true })
         assertFalse(map.mClDisable.isShown)
         location.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 35.7153; longitude = 51.4043; time = System.currentTimeMillis()
@@ -98,12 +98,12 @@ class MapTest {
         val found = map.viewModel.pharmacyList
         // Picasso hands the loaded icons over in batches, after a delay on the looper clock
         assertTrue(Device.runUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            found.value != null && map.mHashMap.size == found.value!!.first.size })
+            found.value != null && map.markerMap.size == found.value!!.first.size })
         val sent = StandIn.server.received.last { it.path == "map" }.form
         assertEquals(listOf("35.7005", "51.3911", "13"), listOf(sent["lat"], sent["long"], sent["zoom"]))
         assertTrue(found.value!!.first.any { it.hash == "p01" })
-        assertEquals(found.value!!.first.toSet(), map.mHashMap.values.toSet())
-        map.mHashMap.forEach { (marker, pharmacy) -> assertEquals(LatLng(pharmacy.latitude, pharmacy.longitude), marker.position) }
+        assertEquals(found.value!!.first.toSet(), map.markerMap.values.toSet())
+        map.markerMap.forEach { (marker, pharmacy) -> assertEquals(LatLng(pharmacy.latitude, pharmacy.longitude), marker.position) }
         assertFalse(searching())
         assertFalse(map.mBtnSearchArea.isShown)
     }
@@ -116,7 +116,7 @@ class MapTest {
             map.mBtnSearchArea.performClick()
             assertTrue(Device.runUntil { !searching() })
         }
-        assertTrue(map.mHashMap.isEmpty())
+        assertTrue(map.markerMap.isEmpty())
         assertFalse(map.mBtnSearchArea.isShown)
     }
 
@@ -124,7 +124,7 @@ class MapTest {
     fun withGpsOffTheOverlayButtonOpensTheResolution() {
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         launch()
-        assertTrue(Device.runUntil { map.viewModel.isLoading.value == false })
+        assertTrue(Device.runUntil { map.viewModel.isGpsOn.value == false })
         assertTrue(map.mClDisable.isShown)
         assertEquals(activity.getString(R.string.map_gps_button), map.mBtnDisable.text)
         map.mBtnDisable.performClick()
@@ -133,7 +133,7 @@ class MapTest {
         // the user turns GPS on and comes back: request code 10000 reaches the map
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(activity).callOnActivityResult(sent.requestCode, Activity.RESULT_OK, null)
-        assertTrue(Device.runUntil { map.viewModel.isLoading.value == true })
+        assertTrue(Device.runUntil { map.viewModel.isGpsOn.value == true })
         assertFalse(map.mClDisable.isShown)
     }
 

@@ -80,7 +80,7 @@ class PharmacySearchTest {
         assertEquals(View.INVISIBLE, activity.mSearchContainer.visibility)
         assertEquals(name, map.mTvMapSearch.text.toString())
         // Picasso hands the loaded icon over after a delay on the looper clock
-        assertTrue(Device.runUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); map.mHashMap.values.any { it.name == name } })
+        assertTrue(Device.runUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); map.markerMap.values.any { it.name == name } })
         activity.findViewById<View>(R.id.clMapSearch).performClick()
         assertTrue(Device.runUntil { search.recyclerView.isShown })
         assertEquals(2, search.mAdapter.itemCount)

@@ -74,12 +74,12 @@ class PharmacySheetTest {
 
     /** Searches the city's pharmacies onto the map (once), then taps the marker of [hash]: the sheet opens on it. */
     private fun openSheet(hash: String): Pharmacy {
-        if (map.mHashMap.isEmpty()) {
+        if (map.markerMap.isEmpty()) {
             map.animateCameraTo(35.72, 51.40, 12)
             map.mBtnSearchArea.performClick()
-            assertTrue(loaded { map.mHashMap.values.any { it.hash == hash } })
+            assertTrue(loaded { map.markerMap.values.any { it.hash == hash } })
         }
-        val (marker, pharmacy) = map.mHashMap.entries.single { it.value.hash == hash }
+        val (marker, pharmacy) = map.markerMap.entries.single { it.value.hash == hash }
         map.animateCameraTo(pharmacy.latitude, pharmacy.longitude, 16)
         val point = map.mMap!!.projection.toScreenLocation(marker.position)
         val y = point.y - 48f // the middle of the stand-in's 96 px type icon, which stands on the point

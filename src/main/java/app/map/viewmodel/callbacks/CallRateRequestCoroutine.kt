@@ -39,7 +39,7 @@ fun MapViewModel.callRateRequest(
         rateRequest.lat,
         rateRequest.long
     )
-    // Runs asynchronously; RateResponseCallback gets the response.
+    // Runs asynchronously; RateCallback gets the response.
     temp.currentCall?.enqueue(
         RateCallback(rateInteractor)
     )

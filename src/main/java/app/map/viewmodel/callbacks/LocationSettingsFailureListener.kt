@@ -9,8 +9,8 @@ class LocationSettingsFailureListener(private val fragment: MapFragment)
     : OnFailureListener {
 
     override fun onFailure(e: Exception) {
-        // Loading is cleared for every failure, resolvable or not.
-        fragment.viewModel.setLoading(false)
+        // GPS counts as off for every failure, resolvable or not.
+        fragment.viewModel.setGpsOn(false)
 
         // Only resolvable failures are stored. Other exceptions leave any earlier stored exception
         // in place.

@@ -9,8 +9,8 @@ class LocationSettingsSuccessListener<TResult: Any?>(private val fragment: MapFr
     override fun onSuccess(response: TResult?) {
         // All location settings are satisfied.
         Log.d(fragment.TAG, "All location settings are satisfied.")
-        // Loading is set here and cleared by the failure listener. The response is not read.
-        fragment.viewModel.setLoading(true)
+        // GPS counts as on here and off after the failure listener. The response is not read.
+        fragment.viewModel.setGpsOn(true)
 
     }
 }

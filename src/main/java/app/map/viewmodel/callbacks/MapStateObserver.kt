@@ -6,17 +6,15 @@ import com.miravio.darukhane.domain.Pharmacy
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
 import com.google.android.gms.maps.CameraUpdateFactory
 
-class MapStateObserver<T>(
+class MapStateObserver(
     val mapFragment: MapFragment
-) : Observer<T> {
+) : Observer<Pair<List<Pharmacy>, Int?>> {
 
-    override fun onChanged(o: T) {
-        // The value must be a Pair of (pharmacy list, zoom level); anything else throws
-        // ClassCastException.
-        val message = o as Pair<*, *>
-        val pharmacyList = message.first
+    /** The value is the pair of (pharmacy list, zoom level). */
+    override fun onChanged(result: Pair<List<Pharmacy>, Int?>) {
+        val pharmacyList = result.first
         // A null zoom leaves the camera where it is.
-        val zoom = message.second as Int?
+        val zoom = result.second
 
         if (mapFragment.mBtnSearchArea.visibility == View.VISIBLE) {
             mapFragment.mBtnSearchArea.revertAnimation()
@@ -25,10 +23,10 @@ class MapStateObserver<T>(
         // Map markers, the marker-to-pharmacy map and the targets are all cleared so no stale
         // marker survives the reload.
         mapFragment.mMap?.clear()
-        mapFragment.mHashMap.clear()
+        mapFragment.markerMap.clear()
         mapFragment.mTargets.clear()
 
-        for (pharmacy in pharmacyList as Iterable<Pharmacy>) {
+        for (pharmacy in pharmacyList) {
             mapFragment.loadPharmacyIcon(pharmacy)
         }
 

@@ -69,14 +69,14 @@ class MapViewModel(
      * Starts as DeniedForEver until setPermissionStatus reports the real status.
      */
     val permissionStatus = MutableLiveData<PermissionStatus>(PermissionStatus.DeniedForEver)
-    val isLoading = MutableLiveData<Boolean>()
+    val isGpsOn = MutableLiveData<Boolean>()
     val cameraPosition = MutableLiveData<Event<Pair<Double, Double>>>()
     val isError = MutableLiveData<Boolean>()
     val pharmacyList = MutableLiveData<Pair<List<Pharmacy>, Int?>>()
 
-    val messageEvent = MutableLiveData<Event<Any>>()
-    val directoryResult = MutableLiveData<Event<Pair<Boolean, UiText?>>>()
-    val navigationEvent = MutableLiveData<Event<UiText>>()
+    val cameraMovedEvent = MutableLiveData<Event<Any>>()
+    val rateResult = MutableLiveData<Event<Pair<Boolean, UiText?>>>()
+    val toastMessage = MutableLiveData<Event<UiText>>()
     val ads = MutableLiveData<List<Ads>>()
     @JvmField val showCurrentLocation = MutableLiveData<Boolean>()
     /**
@@ -124,7 +124,7 @@ class MapViewModel(
         if (mapInteractor.call == null)
             mapInteractor.listener = object : PharmacyPageCallback {
                 override fun onFinish() {
-                    // A null page marks a result that carries no pharmacies.
+                    // A null zoom marks a result that carries no pharmacies.
                     pharmacyList.value = Pair(emptyList(), null)
                 }
 
@@ -132,10 +132,8 @@ class MapViewModel(
                     pharmacyList.value = Pair(emptyList(), null)
                 }
 
-                override fun onPharmacyPageLoaded(pharmacyList: ArrayList<Pharmacy>, page: Int, pageCount: Int) {
-                    // The parameter shadows the LiveData property, so the property needs the
-                    // qualified name.
-                    this@MapViewModel.pharmacyList.value = Pair(pharmacyList, page)
+                override fun onPharmacyPageLoaded(pharmacies: ArrayList<Pharmacy>, zoomOut: Int, total: Int) {
+                    pharmacyList.value = Pair(pharmacies, zoomOut)
                 }
 
                 override fun onStart() {
@@ -164,8 +162,8 @@ class MapViewModel(
         permissionStatus.value = status
     }
 
-    fun setLoading(loading: Boolean) {
-        isLoading.value = loading
+    fun setGpsOn(on: Boolean) {
+        isGpsOn.value = on
     }
 
     fun setCurrentSelectedPharmacy(pharmacy: Pharmacy) {

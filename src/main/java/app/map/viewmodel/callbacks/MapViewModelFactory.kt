@@ -13,7 +13,7 @@ import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
 import com.miravio.darukhane.ui.screen.home.map.MapFragment
 
 /**
- * Each call builds a new MapViewModel with new instances of every dependency. Only reportItems is
+ * Each call builds a new MapViewModel with new instances of every dependency. Only reports is
  * shared, taken from the fragment's pharmacyViewModel.
  */
 class MapViewModelFactory(val owner: MapFragmentHolder<MapFragment>) : () -> MapViewModel {

@@ -28,7 +28,7 @@ class MarkerTarget(val mapFragment: MapFragment, val pharmacy: Pharmacy) : Targe
         val marker = mapFragment.mMap?.addMarker(markerOptions)
         // Only markers that were actually added are mapped to their pharmacy, so a marker tap can
         // find it.
-        marker?.let { mapFragment.mHashMap.put(it, pharmacy) }
+        marker?.let { mapFragment.markerMap.put(it, pharmacy) }
     }
     /**
      * A failed icon load adds no marker, so that pharmacy stays off the map.

@@ -21,7 +21,7 @@ class PharmacyRatingListener(private val fragment: MapFragment, private val phar
             if (viewModel.currentLocation == null) {
                 // Without a location fix, only an error message is posted, and nothing is logged
                 // or sent.
-                viewModel.directoryResult.value =
+                viewModel.rateResult.value =
                     Event(Pair(false, ResourceText(R.string.pharmacy_rate_gps_error)))
             } else {
                 val logEvents = viewModel.logEvents
@@ -31,7 +31,7 @@ class PharmacyRatingListener(private val fragment: MapFragment, private val phar
                 val rateInteractor = viewModel.rateInteractor
                 // The result callback is set only when the interactor has no listener.
                 if (rateInteractor.listener == null) {
-                    rateInteractor.listener = MapStatusCallback(viewModel)
+                    rateInteractor.listener = RateResultCallback(viewModel)
                 }
                 viewModel.viewModelScope.launch { viewModel.callRateRequest(pharmacy, score) }
             }

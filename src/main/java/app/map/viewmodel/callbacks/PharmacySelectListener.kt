@@ -13,7 +13,7 @@ internal class PharmacySelectListener(private val fragment: MapFragment) : (Pair
 
         fragment.viewModel.bookmarkResult.value = pair.first to pair.second
         // Only a pharmacy that is not yet a value in markerMap gets its icon loaded.
-        if (!fragment.mHashMap.containsValue(pair.first)) {
+        if (!fragment.markerMap.containsValue(pair.first)) {
             fragment.loadPharmacyIcon(pair.first)
         }
     }

@@ -21,13 +21,9 @@ import unnamed.PremiumClickListener
  * every pharmacy, so each branch below sets both visibility and listener and leaves nothing from
  * the previous pharmacy.
  */
-internal class PharmacySheetObserver<T>(private val fragment: MapFragment) : Observer<T> {
+internal class PharmacySheetObserver(private val fragment: MapFragment) : Observer<Pair<Pharmacy, Boolean>> {
 
-    override fun onChanged(value: T) {
-        // Only the Pair type is checked here. Its element types are erased, so a wrong element
-        // type fails at the destructuring below instead.
-        value as Pair<Pharmacy, Boolean>
-
+    override fun onChanged(value: Pair<Pharmacy, Boolean>) {
         Log.d(fragment.TAG, "getPharmacyLiveData")
 
         val (pharmacy, isBookmarked) = value

@@ -22,6 +22,6 @@ fun MapViewModel.callSuggestionRequest() {
     // Replaces any earlier call stored in currentCall.
     interactor.currentCall =
         interactor.service.getSuggestions(suggestionsRequest.secret, suggestionsRequest.token)
-    // SuggestionsResponseCallback handles the response once it arrives.
+    // AdsCallback handles the response once it arrives.
     interactor.currentCall?.enqueue(AdsCallback(interactor))
 }

@@ -107,9 +107,9 @@ class MainActivity : BaseActivity() {
         if (currentFragment is Cancelable) {
             // During first load, only the first matching step below runs.
             if (mSharedViewModel.isFirstLoad) {
-                if(mSharedViewModel.isLocationReady) {
+                if(mSharedViewModel.isRateSheetShown) {
                     Log.d(tag, "Closing RateBottomSheet")
-                    mSharedViewModel.disableView.value = Event(true)
+                    mSharedViewModel.closeRateSheetEvent.value = Event(true)
                     return
                 }
 
@@ -121,9 +121,9 @@ class MainActivity : BaseActivity() {
 
                 if(mSharedViewModel.currentSearchStatus() == SearchStatus.Hide){
                     // From Hide, an open pharmacy sheet is closed before search is shown again.
-                    if (mSharedViewModel.isSearching) {
+                    if (mSharedViewModel.isPharmacySheetShown) {
                         Log.d(tag, "Closing PharmacyBottomSheet")
-                        mSharedViewModel.onSearchRequested("MainActivity -> onBackPressed")
+                        mSharedViewModel.closePharmacySheet("MainActivity -> onBackPressed")
                     }
                     Log.d(tag, "Showing Search Fragment")
                     mSharedViewModel.ensureNotDestroyed()
@@ -132,9 +132,9 @@ class MainActivity : BaseActivity() {
                 }
 
                 // This is reached only when the search status is neither Show nor Hide.
-                if (mSharedViewModel.isSearching) {
+                if (mSharedViewModel.isPharmacySheetShown) {
                     Log.d(tag, "Closing PharmacyBottomSheet")
-                    mSharedViewModel.onSearchRequested("MainActivity -> onBackPressed")
+                    mSharedViewModel.closePharmacySheet("MainActivity -> onBackPressed")
                     return
                 }
             }

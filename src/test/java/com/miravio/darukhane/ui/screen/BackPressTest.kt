@@ -147,11 +147,11 @@ class BackPressTest {
         model.showMedicineDetail(Medicine("leaving1", "Amoxicillin", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null) to false)
         settle()
         assertEquals(STATE_EXPANDED, activity.mSheetBehavior.state)
-        assertTrue(model.isLocationReady)
+        assertTrue(model.isRateSheetShown)
         back()
         settle()
         assertEquals(STATE_HIDDEN, activity.mSheetBehavior.state)
-        assertNull(model.disableView.value)
+        assertNull(model.closeRateSheetEvent.value)
         assertFalse(activity.isFinishing)
     }
 
@@ -164,13 +164,13 @@ class BackPressTest {
         map.mSheetBehavior.state = STATE_EXPANDED
         model.searchStatus.value = Event(SearchStatus.Create)
         settle()
-        assertTrue(model.isLocationReady && model.isSearching)
+        assertTrue(model.isRateSheetShown && model.isPharmacySheetShown)
         assertEquals(View.VISIBLE, search.visibility)
 
         back()
         settle()
         assertEquals(STATE_HIDDEN, map.mSheetBehaviorRate.state)
-        assertFalse(model.isLocationReady)
+        assertFalse(model.isRateSheetShown)
         assertEquals(SearchStatus.Show, model.currentSearchStatus())
 
         back()
@@ -182,7 +182,7 @@ class BackPressTest {
         back()
         settle()
         assertEquals(STATE_HIDDEN, map.mSheetBehavior.state)
-        assertFalse(model.isSearching)
+        assertFalse(model.isPharmacySheetShown)
         assertFalse(activity.isFinishing)
 
         // a hidden search comes back, after the pharmacy sheet over it is closed

@@ -21,6 +21,7 @@ import app.map.viewmodel.callbacks.BottomSheetPeekListener
 import app.map.viewmodel.callbacks.GpsStatusObserver
 import app.map.viewmodel.callbacks.HashHandler
 import app.map.viewmodel.callbacks.LocationIconObserver
+import app.map.viewmodel.callbacks.MapAdsObserver
 import app.map.viewmodel.callbacks.MapFragmentHolder
 import app.map.viewmodel.callbacks.MapStateObserver
 import app.map.viewmodel.callbacks.MapViewModel
@@ -29,7 +30,6 @@ import app.map.viewmodel.callbacks.MarkerTarget
 import app.map.viewmodel.callbacks.MessageToastHandler
 import app.map.viewmodel.callbacks.PermissionResultListener
 import app.map.viewmodel.callbacks.PermissionStatusObserver
-import app.map.viewmodel.callbacks.PharmacyListObserver
 import app.map.viewmodel.callbacks.PharmacySelectListener
 import app.map.viewmodel.callbacks.PharmacySheetObserver
 import app.map.viewmodel.callbacks.RatingSheetHandler
@@ -116,7 +116,7 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
     @JvmField var mMap: GoogleMap? = null
     @JvmField var mIsMapReady = false
     /** Marker → pharmacy of every marker on the map, for marker taps. */
-    val mHashMap = HashMap<Marker, Pharmacy>()
+    val markerMap = HashMap<Marker, Pharmacy>()
     /** Picasso keeps only weak references to its targets; these keep the icon loads alive. */
     val mTargets = ArrayList<MarkerTarget>()
     /** The map is ready and this tab is the one shown. */
@@ -142,8 +142,8 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
         mSheetBehaviorRate = BottomSheetBehavior.from(mBottomSheetRate)
         mSheetBehaviorRate.state = BottomSheetBehavior.STATE_HIDDEN
         // MainActivity's back rules close whichever of these sheets is up first.
-        mSheetBehavior.addBottomSheetCallback(shownFlag { pharmacyViewModel.isSearching = it })
-        mSheetBehaviorRate.addBottomSheetCallback(shownFlag { pharmacyViewModel.isLocationReady = it })
+        mSheetBehavior.addBottomSheetCallback(shownFlag { pharmacyViewModel.isPharmacySheetShown = it })
+        mSheetBehaviorRate.addBottomSheetCallback(shownFlag { pharmacyViewModel.isRateSheetShown = it })
 
         mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         mLocationRequest = LocationRequest.create().apply {
@@ -163,18 +163,18 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
         val owner = viewLifecycleOwner
         viewModel.pharmacyList.observe(owner, MapStateObserver(this))
         viewModel.bookmarkResult.observe(owner, PharmacySheetObserver(this))
-        viewModel.directoryResult.observe(owner, EventObserver(RatingSheetHandler(this)))
-        viewModel.ads.observe(owner, PharmacyListObserver(this))
+        viewModel.rateResult.observe(owner, EventObserver(RatingSheetHandler(this)))
+        viewModel.ads.observe(owner, MapAdsObserver(this))
         viewModel.permissionStatus.observe(owner, PermissionStatusObserver(this))
-        viewModel.isLoading.observe(owner, GpsStatusObserver(this))
+        viewModel.isGpsOn.observe(owner, GpsStatusObserver(this))
         viewModel.showCurrentLocation.observe(owner, LocationIconObserver(this))
-        viewModel.navigationEvent.observe(owner, EventObserver(MessageToastHandler(this)))
+        viewModel.toastMessage.observe(owner, EventObserver(MessageToastHandler(this)))
         viewModel.locationEvent.observe(owner, EventObserver(MapZoomHandler(0, this)))
         viewModel.cameraPosition.observe(owner, EventObserver(MapZoomHandler(1, this)))
-        viewModel.messageEvent.observe(owner, EventObserver(MapVisibilityHandler(0, this)))
+        viewModel.cameraMovedEvent.observe(owner, EventObserver(MapVisibilityHandler(0, this)))
         pharmacyViewModel.resetEvent.observe(owner, EventObserver(MapVisibilityHandler(1, this)))
-        pharmacyViewModel.searchVisible.observe(owner, EventObserver(SheetStateHandler(0, this)))
-        pharmacyViewModel.disableView.observe(owner, EventObserver(SheetStateHandler(1, this)))
+        pharmacyViewModel.closePharmacySheetEvent.observe(owner, EventObserver(SheetStateHandler(0, this)))
+        pharmacyViewModel.closeRateSheetEvent.observe(owner, EventObserver(SheetStateHandler(1, this)))
         pharmacyViewModel.pharmacyDetail.observe(owner, EventObserver(PharmacySelectListener(this)))
         pharmacyViewModel.rateHash.observe(owner, EventObserver(HashHandler(this)))
     }
@@ -184,13 +184,13 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
         mIsMapReady = true
         pharmacyViewModel.isFirstLoad = true
         map.setOnMarkerClickListener { marker ->
-            mHashMap[marker]?.let { viewModel.setCurrentSelectedPharmacy(it) }
+            markerMap[marker]?.let { viewModel.setCurrentSelectedPharmacy(it) }
             true
         }
         map.setOnCameraMoveStartedListener { reason ->
             // Only the user's own moves offer "search this area" and leave their location.
             if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-                viewModel.messageEvent.value = Event(reason)
+                viewModel.cameraMovedEvent.value = Event(reason)
                 viewModel.showCurrentLocation.value = false
             }
         }
@@ -237,7 +237,7 @@ class MapFragment : BaseFragment<MapViewModel>(), MapFragmentHolder<MapFragment>
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
-            viewModel.setLoading(true)
+            viewModel.setGpsOn(true)
         }
     }
 

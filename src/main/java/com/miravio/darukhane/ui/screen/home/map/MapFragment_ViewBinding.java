@@ -130,7 +130,7 @@ public final class MapFragment_ViewBinding implements Unbinder {
           target.showSearch(null);
         } else {
           // Otherwise a Create status is posted, wrapped in an Event, for observers of
-          // searchStatusEvent to act on.
+          // searchStatus to act on.
           target.getPharmacyViewModel().getSearchStatus().postValue(new Event<>(SearchStatus.Create.INSTANCE));
         }
       }

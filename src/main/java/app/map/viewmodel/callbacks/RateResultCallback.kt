@@ -7,14 +7,14 @@ import app.ui.nav.ResourceText
 import com.miravio.darukhane.R
 
 /**
- * Each outcome is posted to directoryResult as a one-off Event of (success, message).
+ * Each outcome is posted to rateResult as a one-off Event of (success, message).
  */
-class MapStatusCallback(val viewModel: MapViewModel) : RefreshCallback {
+class RateResultCallback(val viewModel: MapViewModel) : RefreshCallback {
     override fun onStart() {
     }
     override fun onFinish() {
         // Reports failure with the no-internet message resource.
-        viewModel.directoryResult.value = Event(
+        viewModel.rateResult.value = Event(
             Pair(
                 false,
                 ResourceText(R.string.api_error_no_internet)
@@ -23,10 +23,10 @@ class MapStatusCallback(val viewModel: MapViewModel) : RefreshCallback {
     }
     override fun onRefresh() {
         // True with no message marks a successful refresh.
-        viewModel.directoryResult.value = Event(Pair(true, null))
+        viewModel.rateResult.value = Event(Pair(true, null))
     }
     override fun onFailure(code: Int, msg: String) {
-        viewModel.directoryResult.value = Event(
+        viewModel.rateResult.value = Event(
             Pair(
                 false,
                 PlainText(msg)
