@@ -40,8 +40,8 @@ public final class CircularButtonAnimatorFactory extends Lambda<AnimatorSet> imp
             // returns to the size and corners it started with.
             int finalWidth = circularProgressButton.getFinalWidth();
             CircularProgressButton.InitialState initialState = ((CircularProgressButton) this.target).initialState;
-            // The stored initial state is needed for the width; without it the branch ends in a
-            // NullPointerException.
+            // The stored initial state is needed for the width; without it the branch ends in an
+            // UninitializedPropertyAccessException.
             if (initialState != null) {
                 animators[1] = AnimationsUtilsKt.widthAnimator(circularProgressButton, finalWidth, initialState.initialWidth);
                 CircularProgressButton button = (CircularProgressButton) this.target;
@@ -81,7 +81,7 @@ public final class CircularButtonAnimatorFactory extends Lambda<AnimatorSet> imp
             animatorSet.addListener(new MorphListener(morphEnd, morphStart));
             return animatorSet;
         }
-        // Without a stored initial state this ends in a NullPointerException.
+        // Without a stored initial state this ends in an UninitializedPropertyAccessException.
         Intrinsics.throwUninitializedPropertyAccessException("initialState");
         throw null;
     }

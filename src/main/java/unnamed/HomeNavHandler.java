@@ -36,8 +36,8 @@ public final class HomeNavHandler extends Lambda<Unit> implements Function1<Obje
         }
         Intrinsics.checkNotNullParameter(value, "it");
         BottomNavigationView mBottomNavigationView = ((HomeFragment) this.target).mBottomNavigationView;
-        // The navigation view must be bound before this runs; otherwise this ends in a
-        // NullPointerException.
+        // The navigation view must be bound before this runs; otherwise this ends in an
+        // UninitializedPropertyAccessException.
         if (mBottomNavigationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBottomNavigationView");
             throw null;

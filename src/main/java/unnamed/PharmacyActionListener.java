@@ -62,8 +62,8 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Pharmacy pharmacy = (Pharmacy) this.item;
                 Report[] reportItems = fragment.getPharmacyViewModel().getReports();
-                // Report items must be loaded before this click; otherwise the branch ends in a
-                // NullPointerException.
+                // Report items must be loaded before this click; otherwise the branch ends in an
+                // UninitializedPropertyAccessException.
                 if (reportItems == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("reportItems");
                     throw null;

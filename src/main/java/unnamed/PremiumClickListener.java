@@ -35,7 +35,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 return;
             } else {
                 // The rating sheet behaviour must be set up before clicks arrive; if it is missing
-                // this ends in a NullPointerException.
+                // this ends in an UninitializedPropertyAccessException.
                 Intrinsics.throwUninitializedPropertyAccessException("mSheetBehaviorRate");
                 throw null;
             }

@@ -6,7 +6,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-fun encrypt(v: String, secretKey: String): String {
+fun encrypt(plainText: String, secretKey: String): String {
     val charset = Charsets.UTF_8
     val ivString = randomString(16)
     if (secretKey.length != 32) throw RuntimeException("SecretKey length is not 32 chars")
@@ -15,7 +15,7 @@ fun encrypt(v: String, secretKey: String): String {
     val key = SecretKeySpec(secretKey.toByteArray(charset), "AES")
     val ivSpec = IvParameterSpec(ivString.toByteArray(charset))
     cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec)
-    val encryptedValue = cipher.doFinal(v.toByteArray(charset))
+    val encryptedValue = cipher.doFinal(plainText.toByteArray(charset))
     val encryptedValueBase64 = Base64.encodeToString(encryptedValue, Base64.NO_WRAP)
     val encryptedValueBase64Base64 = Base64.encodeToString(encryptedValueBase64.toByteArray(charset), Base64.NO_WRAP)
     val ivCipherConcat = ivString + "T" + encryptedValueBase64Base64

@@ -8,11 +8,7 @@ sealed class Navigation {
         override fun toString(): String = "Intent(intent=$intent)"
     }
 
-    class Home() : Navigation() {
-        companion object {
-            val instance = Home()
-        }
-    }
+    object Home : Navigation()
 
     data class Search(val keyword: String) : Navigation()
 }

@@ -13,9 +13,9 @@ import android.util.Patterns
 import android.webkit.URLUtil
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.common.NotificationHelper2.BitmapDownloadTask
-import app.common.NotificationHelper2.NotificationData
-import app.common.NotificationHelper2.showNotification
+import app.common.NotificationPoster.BitmapDownloadTask
+import app.common.NotificationPoster.NotificationData
+import app.common.NotificationPoster.showNotification
 import com.miravio.darukhane.R
 import com.miravio.darukhane.domain.Channels
 import com.miravio.darukhane.domain.Notification
@@ -27,14 +27,12 @@ class NotificationHelper(val context: Context) {
         Log.d(tag, "Model -> $model")
         val title = model.title
         val body = model.body
-        var link: String? = null
+        val link = model.link
         val isSound = model.sound
         val image = model.image
-        link = model.link
         val channel = Channels.GENERAL
         val data = NotificationData(context, channel, nextNotificationId)
         val builder = data.builder
-        builder.setSmallIcon(R.drawable.ic_notification)
         if (!TextUtils.isEmpty(title)) {
             builder.setContentTitle(title)
         }
@@ -58,8 +56,8 @@ class NotificationHelper(val context: Context) {
             builder.setContentIntent(pendingIntent)
         } else if (link != null && !TextUtils.isEmpty(link) && link.length > 6 && link.toLowerCase().substring(0, 6) == "market") {
             Log.d(tag, "Link is market")
-            val tmp = link.split("id=").toTypedArray()
-            val packageName = tmp.getOrElse(1) { "" }
+            val parts = link.split("id=").toTypedArray()
+            val packageName = parts.getOrElse(1) { "" }
             var hasBazaar = false
             val packageManager = context.packageManager
             try {

@@ -20,13 +20,13 @@ fun buildToken(appKey: String, key: String): String {
     return Base64.encode(str.toByteArray(charset), Base64.NO_WRAP).toString(charset)
 }
 
-fun buildSignedToken(s: String?, key: String): String {
+fun buildSignedToken(deviceId: String?, key: String): String {
     val charset = Charsets.UTF_8
 
     val prefix = randomString(16)
 
-    val encryptedAppKey = md5(key).substring(0, 16)
-    val encryptedString = encrypt(s ?: "", prefix + encryptedAppKey)
+    val keyHash = md5(key).substring(0, 16)
+    val encryptedString = encrypt(deviceId ?: "", prefix + keyHash)
     val time = System.currentTimeMillis() / 1000
     return Base64.encode(
             (prefix +
@@ -40,13 +40,13 @@ fun buildSignedToken(s: String?, key: String): String {
     ).toString(charset)
 }
 
-fun decrypt(s: String?): String? {
-    if (s == null) return null
+fun decrypt(encoded: String?): String? {
+    if (encoded == null) return null
 
     val charset = Charsets.UTF_8
     val secretKey = md5(KeyNDKRepositoryImpl().getDataKey())
-    val b = Base64.decode(s, Base64.NO_WRAP)
-    val decodedString = String(b, charset)
+    val decoded = Base64.decode(encoded, Base64.NO_WRAP)
+    val decodedString = String(decoded, charset)
     val ivString = decodedString.substring(0, 16)
     val cipherString = decodedString.substring(17)
     val cipherStringDecoded = String(Base64.decode(cipherString, Base64.NO_WRAP), charset)

@@ -12,8 +12,8 @@ class IntroViewModel(val settingRepositoryImpl: AppPreferences) : NavViewModel()
     val pageEvents: MutableLiveData<Event<Int>> = MutableLiveData()
 
     /**
-     * Null until a page index is stored.
+     * The number of intro pages; null until the intro stores it.
      */
-    var currentPage: Int? = null
+    var pageCount: Int? = null
 
 }

@@ -10,7 +10,7 @@ internal class CallDrugViewRequestCoroutine(private val viewModel: MedicineDetai
 
     internal fun callDrugViewRequest() {
         val holder = viewModel.medicineViewInteractorImpl
-        val builder = ViewRequest(
+        val request = ViewRequest(
             buildToken(viewModel.keyNDKRepositoryImpl.getAppKey(), viewModel.keyNDKRepositoryImpl.getSecretKey()),
             buildSignedToken(viewModel.settingRepositoryImpl.getServerDeviceId(), viewModel.keyNDKRepositoryImpl.getTokenKey()),
             medicine.hash)
@@ -19,9 +19,9 @@ internal class CallDrugViewRequestCoroutine(private val viewModel: MedicineDetai
         // The call is stored on the holder so onCleared can cancel it.
         holder.service
             .viewMedicine(
-                builder.secret,
-                builder.token,
-                builder.hash)
+                request.secret,
+                request.token,
+                request.hash)
             .also { holder.call = it }
             .enqueue(UpdateCallback(holder))
     }

@@ -45,7 +45,7 @@ class RatingClickListener(val helper: ReviewPrompt) : GeneralDialog.Callback {
                     PackageManager.GET_ACTIVITIES
                 )
                 isBazaarInstalled = true
-            } catch (e2: PackageManager.NameNotFoundException) {
+            } catch (e: PackageManager.NameNotFoundException) {
                 // Bazaar is not installed
             }
 

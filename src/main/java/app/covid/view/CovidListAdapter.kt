@@ -23,7 +23,7 @@ class CovidListAdapter(
     override fun getItemCount(): Int = list.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Unchecked cast; every holder comes from onCreateViewHolder, which only builds
+        // The cast always holds: every holder comes from onCreateViewHolder, which only builds
         // CovidViewHolder.
         holder as CovidViewHolder
         val context = holder.itemView.context

@@ -117,7 +117,7 @@ class MedicinesDataSource(
                         key = keyRepository.getSecretKey()
                     ),
                     token = buildSignedToken(
-                        s = settingRepository.getServerDeviceId(),
+                        deviceId = settingRepository.getServerDeviceId(),
                         key = keyRepository.getTokenKey()
                     ),
                     limit = 30,
@@ -150,7 +150,7 @@ class MedicinesDataSource(
                         key = keyRepository.getSecretKey()
                     ),
                     token = buildSignedToken(
-                        s = settingRepository.getServerDeviceId(),
+                        deviceId = settingRepository.getServerDeviceId(),
                         key = keyRepository.getTokenKey()
                     ),
                     limit = 30,

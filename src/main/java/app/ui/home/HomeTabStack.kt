@@ -41,7 +41,7 @@ class HomeTabStack(private val rootTab: Int) : NavViewModel() {
         }
 
         // Pushes only when the top differs, so reopening the same tab adds no duplicate entry.
-        if (tabStack.isEmpty() || tabStack.isEmpty() || tabStack.peek() != tab) {
+        if (tabStack.isEmpty() || tabStack.peek() != tab) {
             tabStack.push(tab)
         }
 

@@ -10,7 +10,8 @@ class ReportCallback(
     override fun onStart() {}
 
     /**
-     * An intermediate message keeps loading true. Failure and finish both reset it to false.
+     * The server's message of an accepted report posts true, which closes the screen. Failure
+     * and finish both post false.
      */
     override fun onMessage(message: String) {
         viewModel.messageState.value = Event(message)

@@ -19,7 +19,7 @@ data class ReportFragmentArgs(
          * Reads every argument strictly. A missing key, or a null pharmacy or items, throws
          * IllegalArgumentException, because no argument has a default.
          */
-        fun fromBundle2(bundle: Bundle): ReportFragmentArgs {
+        fun fromBundle(bundle: Bundle): ReportFragmentArgs {
             // The class loader must be set before get, so that the Pharmacy parcel can be
             // unmarshalled.
             bundle.classLoader = ReportFragmentArgs::class.java.classLoader
@@ -68,7 +68,7 @@ data class ReportFragmentArgs(
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toBundle() : Bundle {
         val result = Bundle()
-        // Parcelable wins when Pharmacy implements both. fromBundle2 reads either form through
+        // Parcelable wins when Pharmacy implements both. fromBundle reads either form through
         // get.
         if (Parcelable::class.java.isAssignableFrom(Pharmacy::class.java)) {
             result.putParcelable("pharmacy", pharmacy as Parcelable)
@@ -88,6 +88,6 @@ data class ReportFragmentArgs(
          * Static entry point that delegates to Deserializer with the same strict rules.
          */
         @JvmStatic
-        fun fromBundle(bundle: Bundle): ReportFragmentArgs = Deserializer.fromBundle2(bundle)
+        fun fromBundle(bundle: Bundle): ReportFragmentArgs = Deserializer.fromBundle(bundle)
     }
 }

@@ -10,7 +10,6 @@ fun MapViewModel.callRateRequest(
     pharmacy: Pharmacy,
     rate: Int
 ) {
-    val rateInteractor = this.rateInteractor
     // currentLocation must be set first; the !! throws otherwise. Its first value is latitude and
     // its second is longitude.
     val rateRequest: RateRequest = RateRequest(
@@ -24,14 +23,12 @@ fun MapViewModel.callRateRequest(
         ),
         hash = pharmacy.hash,
         rate = rate,
-        lat = currentLocation!!.first.toDouble(),
-        long = currentLocation!!.second.toDouble()
+        lat = currentLocation!!.first,
+        long = currentLocation!!.second
     )
-    val temp = rateInteractor
-    val listener = rateInteractor.listener
     // The listener hears onStart before the call is created.
-    listener?.onStart()
-    temp.currentCall = temp.service.rateDirectory(
+    rateInteractor.listener?.onStart()
+    rateInteractor.currentCall = rateInteractor.service.rateDirectory(
         rateRequest.secret,
         rateRequest.token,
         rateRequest.hash,
@@ -40,7 +37,7 @@ fun MapViewModel.callRateRequest(
         rateRequest.long
     )
     // Runs asynchronously; RateCallback gets the response.
-    temp.currentCall?.enqueue(
+    rateInteractor.currentCall?.enqueue(
         RateCallback(rateInteractor)
     )
 }

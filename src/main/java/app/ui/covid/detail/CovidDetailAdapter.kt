@@ -29,7 +29,7 @@ class CovidDetailAdapter(private val covidDetails: List<CovidDetail>) :
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CovidDetailViewHolder).titleView.text = covidDetails[position].title
-        (holder as CovidDetailViewHolder).descriptionView.text = covidDetails[position].description
+        holder.descriptionView.text = covidDetails[position].description
     }
 
     inner class CovidDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -28,7 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import unnamed.HomeNavHandler
 
 class HomeFragment : BaseFragment<HomeTabStack>(), BottomNavigationView.OnNavigationItemSelectedListener, Cancelable {
-    private val tag2 = HomeFragment::class.java.simpleName
+    private val tag = HomeFragment::class.java.simpleName
     private val routerViewModel: HomeTabStack by viewModels { ViewModelFactory(MapTabFactory) }
     private val stateViewModel: SearchViewModel by activityViewModels()
     override val viewModel: HomeTabStack
@@ -42,10 +42,10 @@ class HomeFragment : BaseFragment<HomeTabStack>(), BottomNavigationView.OnNaviga
         var stackHasItems = false
         viewModel.goBack()
         if (!viewModel.tabStack.isEmpty()) {
-            Log.d(tag2, "Stack has items")
+            Log.d(tag, "Stack has items")
             stackHasItems = true
         } else {
-            Log.d(tag2, "Stack is empty")
+            Log.d(tag, "Stack is empty")
             stackHasItems = false
         }
         return stackHasItems

@@ -15,9 +15,8 @@ public final class ImageFragment_ViewBinding implements Unbinder {
         // The image screen is an activity of its own (ImageActivity): closing finishes it.
         Utils.findRequiredView(view, R.id.ivImageClose, "method 'onCloseClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                ImageFragment imageFragment2 = imageFragment;
-                imageFragment2.requireActivity().finish();
+            public void doClick(View v) {
+                imageFragment.requireActivity().finish();
             }
         });
     }

@@ -19,7 +19,6 @@ import app.ui.nav.EventObserver
 import app.ui.nav.FragmentTabAdapter
 import app.ui.nav.ViewModelFactory
 import com.miravio.darukhane.domain.Intro
-import java.util.Objects
 
 /**
  * Hosts the three intro pages. The pager opens on the last page, and the label switches to the
@@ -86,7 +85,7 @@ class IntroFragment : BaseFragment<IntroViewModel>() {
         mAdapter.addFragment(fragmentItem3)
 
         // This is the page count (3 here), not an index.
-        viewModel.currentPage = mAdapter.count
+        viewModel.pageCount = mAdapter.count
         mViewPager.adapter = mAdapter
         mViewPager.setPageTransformer(false, IntroPageTransformer())
         // A limit equal to the page count keeps every page alive, so swiping never rebuilds an
@@ -107,7 +106,6 @@ class IntroFragment : BaseFragment<IntroViewModel>() {
 
             override fun onPageSelected(position: Int) {
                 //position of selected page
-                Objects.requireNonNull(viewModel)
                 mTvNext.setText(if (position == 0) R.string.intro_start else R.string.intro_next)
             }
 

@@ -10,8 +10,6 @@ import butterknife.Unbinder;
 
 import com.miravio.darukhane.R;
 
-import java.util.Objects;
-
 import androidx.navigation.ActionOnlyNavDirections;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,8 +19,6 @@ import app.prefs.SharedPrefsHolder;
 import app.ui.nav.Event;
 import app.intro.IntroViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class IntroFragment_ViewBinding implements Unbinder {
     public IntroFragment_ViewBinding(final IntroFragment introFragment, View view) {
         introFragment.mTvNext = Utils.castView(Utils.findRequiredView(view, R.id.tvIntroNext, "field 'mTvNext'"), R.id.tvIntroNext, "field 'mTvNext'", TextView.class);
@@ -30,29 +26,21 @@ public final class IntroFragment_ViewBinding implements Unbinder {
         // Pages are walked from the current index down toward 0; page 0 ends the intro.
         Utils.findRequiredView(view, R.id.clIntroNext, "method 'onNextClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                IntroFragment introFragment2 = introFragment;
-                IntroViewModel viewModel = introFragment2.getViewModel();
-                ViewPager viewPager = introFragment2.mViewPager;
-                if (viewPager == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
-                    throw null;
-                }
-                int currentItem = viewPager.getCurrentItem();
+            public void doClick(View v) {
+                IntroViewModel viewModel = introFragment.getViewModel();
+                int currentItem = introFragment.getMViewPager().getCurrentItem();
                 Log.d(viewModel.getTag(), "Position : " + currentItem);
-                // This check runs before either branch, so a tap throws if setSize() was never
-                // called, even on page 0.
-                if (viewModel.getCurrentPage() == null) {
+                // This check runs before either branch, so a tap throws if the page count was never
+                // set, even on page 0.
+                if (viewModel.getPageCount() == null) {
                     throw new RuntimeException("Size not initialized. Call setSize() first.");
                 }
                 // Page 0 is treated as the last intro page
                 if (currentItem == 0) {
                     Log.d(viewModel.getTag(), "Last Position");
-                    Objects.requireNonNull(viewModel.getSettingRepositoryImpl());
-                    SharedPrefsHolder prefsHolder = SharedPrefsHolder.INSTANCE;
                     // The flag is saved before navigating, so the intro is marked as seen even if
                     // the navigation that follows fails.
-                    prefsHolder.putBoolean("is_intro_launched", true);
+                    SharedPrefsHolder.INSTANCE.putBoolean("is_intro_launched", true);
                     viewModel.navigate(new ActionOnlyNavDirections(R.id.action_introFragment_to_homeFragment));
                 } else {
                     // Emits the previous page index; for example, a tap on page 2 requests page 1.

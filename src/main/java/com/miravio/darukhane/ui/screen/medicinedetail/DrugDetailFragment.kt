@@ -21,7 +21,7 @@ import app.medicinedetail.DrugUnBookmarkedCoroutine
 import app.medicinedetail.MedicineDetailAdapter
 import app.medicinedetail.MedicineDetailViewModel
 import app.medicinedetail.NoOpMedicineDetailView
-import app.medicinedetail.ViewModelFactoryLambda
+import app.medicinedetail.MedicineDetailViewModelProvider
 import app.ui.nav.ViewModelFactory
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -48,7 +48,7 @@ class DrugDetailFragment : Fragment() {
 
     private lateinit var mAdapter: MedicineDetailAdapter
 
-    private val viewModel: MedicineDetailViewModel by viewModels { ViewModelFactory(ViewModelFactoryLambda(this)) }
+    private val viewModel: MedicineDetailViewModel by viewModels { ViewModelFactory(MedicineDetailViewModelProvider(this)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

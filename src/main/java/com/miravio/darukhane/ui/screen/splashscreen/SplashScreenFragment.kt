@@ -48,7 +48,7 @@ import app.splash.PlayServicesObserver
 import app.splash.ReportsObserver
 import app.splash.SetupCallback
 import app.splash.SetupInteractorCoroutine
-import app.splash.SplashFragmentArgs
+import app.splash.SplashScreenFragmentArgs
 import app.splash.SplashScreenViewModel
 import app.splash.SplashStateObserver
 import app.splash.SplashViewModelFactory
@@ -342,7 +342,7 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
         ViewModelFactory(SplashViewModelFactory)
     }
     private val navViewModelLazy = activityViewModels<SearchViewModel>()
-    private val navArgsLazy = navArgs<SplashFragmentArgs>()
+    private val navArgsLazy = navArgs<SplashScreenFragmentArgs>()
 
     @BindView(R.id.bottom_sheet_playservices)
     lateinit var mBottomSheet: ConstraintLayout

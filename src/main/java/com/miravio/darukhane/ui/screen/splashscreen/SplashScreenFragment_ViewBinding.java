@@ -23,7 +23,7 @@ public final class SplashScreenFragment_ViewBinding implements Unbinder {
         // view model's recorded retryable failure as the medicine screen does.
         errorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 splashScreenFragment.fetchDeviceIdentity();
             }
         });
@@ -31,7 +31,7 @@ public final class SplashScreenFragment_ViewBinding implements Unbinder {
         splashScreenFragment.mBottomSheet = Utils.castView(Utils.findRequiredView(view, R.id.bottom_sheet_playservices, "field 'mBottomSheet'"), R.id.bottom_sheet_playservices, "field 'mBottomSheet'", ConstraintLayout.class);
         Utils.findRequiredView(view, R.id.clPlayServicesDownload, "method 'onGooglePlayServicesDownload'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 // Opens the Play Store page for Google Play services; hl=en asks for the English
                 // listing.
                 splashScreenFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.gms&hl=en")));

@@ -25,7 +25,7 @@ class CovidDetailFragment : Fragment() {
      * Fragment arguments must carry a "covid" parcelable; onCreateView dereferences mCovid with !!
      * and throws if it was not supplied.
      */
-    private val tag2 = CovidDetailFragment::class.java.simpleName
+    private val tag = CovidDetailFragment::class.java.simpleName
     private lateinit var mAdapter: CovidDetailAdapter
     private var mCovid: Covid? = null
     @BindView(R.id.rvCovidDetail) lateinit var mRecyclerView: RecyclerView
@@ -49,7 +49,7 @@ class CovidDetailFragment : Fragment() {
         iconRequest.data = mCovid!!.detailIcon
         iconRequest.into(mIvIcon)
         mTvTitle.text = mCovid?.title ?: ""
-        Log.d(tag2, "mCovid list size -> " + mCovid!!.list.size)
+        Log.d(tag, "mCovid list size -> " + mCovid!!.list.size)
         // The adapter is recreated for every new view, so it always reflects the list in the
         // arguments.
         mAdapter = CovidDetailAdapter(mCovid!!.list)

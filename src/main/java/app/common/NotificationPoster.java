@@ -19,7 +19,7 @@ import java.net.URL;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-public class NotificationHelper2 {
+public class NotificationPoster {
 
     /**
      * Holds what is needed to post one notification: builder, context, id and an optional image

@@ -7,7 +7,7 @@ import app.data.medicine.MedicineExistenceChecker
 import app.prefs.AppPreferences
 import com.miravio.darukhane.repository.key.KeyNDKRepositoryImpl
 
-class ViewModelFactoryLambda(private val fragment: Fragment) : () -> MedicineDetailViewModel {
+class MedicineDetailViewModelProvider(private val fragment: Fragment) : () -> MedicineDetailViewModel {
 
     /**
      * Builds a new view model with fresh dependencies on every call. requireContext throws if the

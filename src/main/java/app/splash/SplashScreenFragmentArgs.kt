@@ -3,7 +3,7 @@ package app.splash
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-data class SplashFragmentArgs(val hash: String? = null) : NavArgs {
+data class SplashScreenFragmentArgs(val hash: String? = null) : NavArgs {
 
     override fun toString(): String {
         return "SplashScreenFragmentArgs(hash=$hash)"
@@ -12,10 +12,10 @@ data class SplashFragmentArgs(val hash: String? = null) : NavArgs {
     companion object {
 
         @JvmStatic
-        fun fromBundle(bundle: Bundle): SplashFragmentArgs {
+        fun fromBundle(bundle: Bundle): SplashScreenFragmentArgs {
             // This is set before reading so the bundle unparcels its contents with this class's
             // loader.
-            bundle.classLoader = SplashFragmentArgs::class.java.classLoader
+            bundle.classLoader = SplashScreenFragmentArgs::class.java.classLoader
 
             // A missing key and a stored null both give a null hash.
             val hash: String? = if (bundle.containsKey("hash")) {
@@ -24,7 +24,7 @@ data class SplashFragmentArgs(val hash: String? = null) : NavArgs {
                 null
             }
 
-            return SplashFragmentArgs(hash)
+            return SplashScreenFragmentArgs(hash)
         }
     }
 }
