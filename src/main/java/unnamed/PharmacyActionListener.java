@@ -22,8 +22,6 @@ import com.miravio.darukhane.ui.screen.home.map.MapFragment;
 import com.miravio.darukhane.ui.screen.report.ReportActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.Arrays;
-import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
@@ -49,12 +47,10 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 MapFragment fragment = (MapFragment) this.target;
                 // The report screen needs coordinates, so with no known location a message event
                 // is posted and nothing else happens.
-                if (!(fragment.getViewModel().currentLocation != null)) {
+                if (fragment.getViewModel().currentLocation == null) {
                     MapViewModel mapViewModel = fragment.getViewModel();
                     String string = fragment.getString(R.string.pharmacy_report_gps_error);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pharmacy_report_gps_error)");
-                    Objects.requireNonNull(mapViewModel);
-                    Intrinsics.checkNotNullParameter(string, "msg");
                     mapViewModel.getToastMessage().setValue(new Event<>(new PlainText(string)));
                     return;
                 }
@@ -68,17 +64,13 @@ public final class PharmacyActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("reportItems");
                     throw null;
                 }
-                Pair location = fragment.getViewModel().currentLocation;
+                Pair<Double, Double> location = fragment.getViewModel().currentLocation;
                 Intrinsics.checkNotNull(location);
                 // Narrowing to float keeps about seven significant digits, so a two-digit latitude
                 // keeps roughly five decimals, about a metre.
-                float latitude = (float) ((Number) location.getFirst()).doubleValue();
-                Pair sameLocation = fragment.getViewModel().currentLocation;
-                Intrinsics.checkNotNull(sameLocation);
-                float longitude = (float) ((Number) sameLocation.getSecond()).doubleValue();
+                float latitude = (float) location.getFirst().doubleValue();
+                float longitude = (float) location.getSecond().doubleValue();
                 ReportFragmentArgs reportFragmentArgs = new ReportFragmentArgs(pharmacy, reportItems, latitude, longitude);
-                Intrinsics.checkNotNullParameter(context, "context");
-                Intrinsics.checkNotNullParameter(reportFragmentArgs, "args");
                 Intent intent = new Intent(context, ReportActivity.class);
                 // The arguments travel as a Bundle under "args_report"; the report screen must
                 // read the same key.
@@ -93,8 +85,7 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 // %s formats each Double with Double.toString, so the decimal separator is always
                 // a dot whatever the locale. For example, 35.7, 51.4 and name "X" give
                 // "geo:0,0?q=35.7,51.4(X)".
-                String format = String.format("geo:0,0?q=%s,%s(%s)", Arrays.copyOf(new Object[]{Double.valueOf(pharmacy.latitude), Double.valueOf(pharmacy.longitude), pharmacy.name}, 3));
-                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+                String format = String.format("geo:0,0?q=%s,%s(%s)", pharmacy.latitude, pharmacy.longitude, pharmacy.name);
                 intent.setData(Uri.parse(format));
                 fragment.startActivity(intent);
                 return;
@@ -112,19 +103,15 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 MapFragment fragment = (MapFragment) this.target;
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                Intrinsics.checkNotNullParameter(context, "context");
                 Pharmacy pharmacy = (Pharmacy) this.item;
                 Bundle bundle = new Bundle();
                 // Both the "keyword" and the "hash" parameters carry the pharmacy hash.
                 String keyword = pharmacy.hash;
-                Intrinsics.checkNotNullParameter("keyword", "key");
                 Intrinsics.checkNotNullParameter(keyword, "value");
                 bundle.putString("keyword", keyword);
                 String hash = pharmacy.hash;
-                Intrinsics.checkNotNullParameter("hash", "key");
                 Intrinsics.checkNotNullParameter(hash, "value");
                 bundle.putString("hash", hash);
-                Intrinsics.checkNotNullParameter("share_pharmacy", "event");
                 // The analytics event is logged before the share sheet opens, so it counts taps
                 // and not completed shares.
                 FirebaseAnalytics.getInstance(context).logEvent("share_pharmacy", bundle);
@@ -145,7 +132,6 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 Pharmacy pharmacy = (Pharmacy) this.item;
                 String label = pharmacy.name;
                 String phone = pharmacy.phone;
-                Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(label, "lable");
                 Intrinsics.checkNotNullParameter(phone, "value");
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -164,7 +150,6 @@ public final class PharmacyActionListener implements View.OnClickListener {
                 Pharmacy pharmacy = (Pharmacy) this.item;
                 String label = pharmacy.name;
                 String address = pharmacy.address;
-                Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(label, "lable");
                 Intrinsics.checkNotNullParameter(address, "value");
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -42,9 +42,9 @@ class GeneralDialog(val builder: Builder, context: Context) {
 
     init {
         dialog = Dialog(context)
-        val dialogBuilder = dialog.window!!
-        dialogBuilder.requestFeature(Window.FEATURE_NO_TITLE)
-        dialogBuilder.setBackgroundDrawableResource(android.R.color.transparent)
+        val window = dialog.window!!
+        window.requestFeature(Window.FEATURE_NO_TITLE)
+        window.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setContentView(R.layout.layout_general_dialog)
 
         dialog.findViewById<ImageView>(R.id.ivDialogIcon).run {

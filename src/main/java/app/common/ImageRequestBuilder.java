@@ -47,10 +47,9 @@ public class ImageRequestBuilder {
             throw new IllegalArgumentException("Tag invalid.");
         }
         load.tag(tag);
-        ImageView imageView2 = this.target;
         // A null imageView builds and tags the request but never starts it.
-        if (imageView2 != null) {
-            load.into(imageView2, null);
+        if (imageView != null) {
+            load.into(imageView, null);
         }
     }
 }

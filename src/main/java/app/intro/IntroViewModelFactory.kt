@@ -5,7 +5,6 @@ import app.prefs.AppPreferences
 object IntroViewModelFactory : () -> IntroViewModel {
     override fun invoke(): IntroViewModel {
         // Each call creates a new AppPreferences for the new IntroViewModel.
-        val settingRepository = AppPreferences()
-        return IntroViewModel(settingRepository)
+        return IntroViewModel(AppPreferences())
     }
 }

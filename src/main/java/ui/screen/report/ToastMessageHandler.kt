@@ -10,6 +10,6 @@ class ToastMessageHandler(
     // The message is shown as it came.
     override fun invoke(message: String) {
         // requireContext throws if the fragment is no longer attached when the message arrives.
-        val context = fragment.requireContext(); Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -9,11 +9,11 @@ import app.data.api.callback.DirectoryGetCallback
  * The result is not returned; it reaches directoryGetInteractor's listener through
  * DirectoryGetCallback.
  */
-suspend fun MapViewModel.callDirectoryGetRequest(query: String) {
+suspend fun MapViewModel.callDirectoryGetRequest(hash: String) {
     val request = GetRequest(
             buildToken(keyNDKRepository.getAppKey(), keyNDKRepository.getSecretKey()),
             buildSignedToken(settingRepository.getServerDeviceId(), keyNDKRepository.getTokenKey()),
-            query
+            hash
     )
     directoryGetInteractor.listener?.onStart()
     val call = directoryGetInteractor.service.getDirectory(request.secret, request.token, request.hash)

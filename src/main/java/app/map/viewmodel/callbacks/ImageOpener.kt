@@ -12,13 +12,13 @@ internal class ImageOpener(private val fragment: MapFragment) : (String) -> Unit
         // requireContext throws if the fragment is detached when an image is opened.
         val context = fragment.requireContext()
 
-        val action = ImageFragmentArgs(image)
+        val args = ImageFragmentArgs(image)
 
         val intent = Intent(context, ImageActivity::class.java)
         val bundle = Bundle()
         // ImageActivity has to read the URL back from the nested bundle "args_image", under the
         // key "imageURL".
-        bundle.putString("imageURL", action.imageURL)
+        bundle.putString("imageURL", args.imageURL)
         intent.putExtra("args_image", bundle)
         context.startActivity(intent)
     }

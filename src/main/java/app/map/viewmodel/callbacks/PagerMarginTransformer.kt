@@ -28,7 +28,7 @@ internal class PagerMarginTransformer(
 
         val valueOfSide = offset + margin
         val valueOfCenter = -((2 * offset) + margin)
-        val mOffset = position * valueOfCenter
+        val translation = position * valueOfCenter
 
         if (viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             page.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -36,13 +36,13 @@ internal class PagerMarginTransformer(
                 setMarginEnd(valueOfSide)
             }
             // Mirror the shift for right-to-left layouts
-            page.translationX = if (ViewCompat.getLayoutDirection(viewPager) == ViewCompat.LAYOUT_DIRECTION_RTL) -mOffset else mOffset
+            page.translationX = if (ViewCompat.getLayoutDirection(viewPager) == ViewCompat.LAYOUT_DIRECTION_RTL) -translation else translation
         } else {
             page.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = valueOfSide
                 bottomMargin = valueOfSide
             }
-            page.translationY = mOffset
+            page.translationY = translation
         }
     }
 

@@ -11,7 +11,7 @@ internal class PharmacySelectListener(private val fragment: MapFragment) : (Pair
 
         fragment.setSearchText(pair.first.name)
 
-        fragment.viewModel.bookmarkResult.value = pair.first to pair.second
+        fragment.viewModel.bookmarkResult.value = pair
         // Only a pharmacy that is not yet a value in markerMap gets its icon loaded.
         if (!fragment.markerMap.containsValue(pair.first)) {
             fragment.loadPharmacyIcon(pair.first)

@@ -33,10 +33,10 @@ internal class PharmacySheetObserver(private val fragment: MapFragment) : Observ
 
         val viewModel = fragment.viewModel
 
-        // Register the details callback if no connection is attached yet, then load in the background
-        val detailsClient = viewModel.directoryViewInteractor
-        if (detailsClient.call == null) {
-            detailsClient.listener = EmptyRequestCallback()
+        // Register the details callback if no call is attached yet, then load in the background
+        val directoryViewInteractor = viewModel.directoryViewInteractor
+        if (directoryViewInteractor.call == null) {
+            directoryViewInteractor.listener = EmptyRequestCallback()
         }
         viewModel.viewModelScope.launch {
             viewModel.callDirectoryViewRequest(pharmacy)

@@ -100,9 +100,9 @@ class HomeFragment : BaseFragment<HomeTabStack>(), BottomNavigationView.OnNaviga
         return view
     }
 
-    override fun onNavigationItemSelected(menu: MenuItem): Boolean {
-        viewModel.openTab(menu.itemId)
-        selectTab(menu.itemId)
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        viewModel.openTab(item.itemId)
+        selectTab(item.itemId)
         // Returning true makes the bottom bar show the tapped item as selected.
         return true
     }

@@ -47,42 +47,42 @@ class IntroFragment : BaseFragment<IntroViewModel>() {
 
         mAdapter = FragmentTabAdapter(childFragmentManager)
 
-        val intro1: Intro = Intro(
+        val rateIntro: Intro = Intro(
             R.drawable.img_intro_rate,
             R.drawable.img_intro_rate,
             R.drawable.img_intro_rate_dots,
             R.string.intro_rate
         )
-        val fragmentItem1 = ItemFragment()
-        val bundle = Bundle()
+        val ratePage = ItemFragment()
+        val rateArgs = Bundle()
         // The key "intro" must match the one ItemFragment reads, or that page's intro stays null.
-        bundle.putParcelable("intro", intro1)
-        fragmentItem1.arguments = bundle
-        mAdapter.addFragment(fragmentItem1)
+        rateArgs.putParcelable("intro", rateIntro)
+        ratePage.arguments = rateArgs
+        mAdapter.addFragment(ratePage)
 
-        val intro2: Intro = Intro(
+        val pharmacyIntro: Intro = Intro(
             R.drawable.img_intro_pharmacy,
             R.drawable.img_intro_pharmacy,
             R.drawable.img_intro_pharmacy_dots,
             R.string.intro_pharmacy
         )
-        val fragmentItem2 = ItemFragment()
-        val bundle2 = Bundle()
-        bundle2.putParcelable("intro", intro2)
-        fragmentItem2.arguments = bundle2
-        mAdapter.addFragment(fragmentItem2)
+        val pharmacyPage = ItemFragment()
+        val pharmacyArgs = Bundle()
+        pharmacyArgs.putParcelable("intro", pharmacyIntro)
+        pharmacyPage.arguments = pharmacyArgs
+        mAdapter.addFragment(pharmacyPage)
 
-        val intro3: Intro = Intro(
+        val medicineIntro: Intro = Intro(
             R.drawable.img_intro_drug,
             R.drawable.img_intro_drug,
             R.drawable.img_intro_drug_dots,
             R.string.intro_medicine
         )
-        val fragmentItem3 = ItemFragment()
-        val bundle3 = Bundle()
-        bundle3.putParcelable("intro", intro3)
-        fragmentItem3.arguments = bundle3
-        mAdapter.addFragment(fragmentItem3)
+        val medicinePage = ItemFragment()
+        val medicineArgs = Bundle()
+        medicineArgs.putParcelable("intro", medicineIntro)
+        medicinePage.arguments = medicineArgs
+        mAdapter.addFragment(medicinePage)
 
         // This is the page count (3 here), not an index.
         viewModel.pageCount = mAdapter.count

@@ -103,11 +103,11 @@ class DrugDetailFragment : Fragment() {
         mTvLocalName.text = medicine.nameFa ?: ""
         mTvEnglishName.text = medicine.nameEn ?: ""
 
-        var stringBuilder: String
-        var add: String
+        var text: String
+        var joined: String
 
         val brandFa = medicine.brandFa
-        val mBrandEn = medicine.brandEn
+        val brandEn = medicine.brandEn
 
         // A recreated view builds its rows again, so the rows of the previous view are dropped.
         medicineDetails.clear()
@@ -115,8 +115,8 @@ class DrugDetailFragment : Fragment() {
         // The brand row is added only when at least one of the two brand names is non-blank. For
         // example, "A" and "B" give "A\nB", and blank with "B" gives the blank text followed by
         // "B".
-        if (!(brandFa.isNullOrBlank() && mBrandEn.isNullOrBlank())) {
-            stringBuilder = if (brandFa != null) {
+        if (!(brandFa.isNullOrBlank() && brandEn.isNullOrBlank())) {
+            text = if (brandFa != null) {
                 if (brandFa.isBlank()) {
                     brandFa
                 } else {
@@ -126,95 +126,95 @@ class DrugDetailFragment : Fragment() {
 
             // The English brand is appended only when non-blank; otherwise the row holds just the
             // Persian part, ending in "\n" if that part was non-blank.
-            if (!mBrandEn.isNullOrBlank()) {
-                add = stringBuilder + mBrandEn
-                stringBuilder = add
+            if (!brandEn.isNullOrBlank()) {
+                joined = text + brandEn
+                text = joined
             }
 
-            add = getString(R.string.medicinedetail_brand)
+            joined = getString(R.string.medicinedetail_brand)
             medicineDetails.add(
-                MedicineDetail(add, stringBuilder, R.drawable.img_medicinedetail_brand, null)
+                MedicineDetail(joined, text, R.drawable.img_medicinedetail_brand, null)
             )
         }
 
         // Each section below becomes a row only when its text is non-blank. The order of these
         // blocks is the order of rows in the list.
-        val mMedicinalForms = medicine.medicinalForms
-        if (!mMedicinalForms.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_medicinal_forms)
-            medicineDetails.add(MedicineDetail(stringBuilder, mMedicinalForms, R.drawable.img_medicinedetail_medicinal_forms, null))
+        val medicinalForms = medicine.medicinalForms
+        if (!medicinalForms.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_medicinal_forms)
+            medicineDetails.add(MedicineDetail(text, medicinalForms, R.drawable.img_medicinedetail_medicinal_forms, null))
         }
 
-        val mMedicineGroup = medicine.medicineGroup
-        if (!mMedicineGroup.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_medicine_group)
-            medicineDetails.add(MedicineDetail(stringBuilder, mMedicineGroup, R.drawable.img_medicinedetail_medicine_group, null))
+        val medicineGroup = medicine.medicineGroup
+        if (!medicineGroup.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_medicine_group)
+            medicineDetails.add(MedicineDetail(text, medicineGroup, R.drawable.img_medicinedetail_medicine_group, null))
         }
 
-        val mTreatmentGroup = medicine.treatmentGroup
-        if (!mTreatmentGroup.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_treatment_group)
-            medicineDetails.add(MedicineDetail(stringBuilder, mTreatmentGroup, R.drawable.img_medicinedetail_treatment_group, null))
+        val treatmentGroup = medicine.treatmentGroup
+        if (!treatmentGroup.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_treatment_group)
+            medicineDetails.add(MedicineDetail(text, treatmentGroup, R.drawable.img_medicinedetail_treatment_group, null))
         }
 
-        val mIndication = medicine.indication
-        if (!mIndication.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_indication)
-            medicineDetails.add(MedicineDetail(stringBuilder, mIndication, R.drawable.img_medicinedetail_indication, null))
+        val indication = medicine.indication
+        if (!indication.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_indication)
+            medicineDetails.add(MedicineDetail(text, indication, R.drawable.img_medicinedetail_indication, null))
         }
 
-        val mActionMechanism = medicine.actionMechanism
-        if (!mActionMechanism.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_action_mechanism)
-            medicineDetails.add(MedicineDetail(stringBuilder, mActionMechanism, R.drawable.img_medicinedetail_action_mechanism, null))
+        val actionMechanism = medicine.actionMechanism
+        if (!actionMechanism.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_action_mechanism)
+            medicineDetails.add(MedicineDetail(text, actionMechanism, R.drawable.img_medicinedetail_action_mechanism, null))
         }
 
-        val mInterferences = medicine.interferences
-        if (!mInterferences.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_interferences)
-            medicineDetails.add(MedicineDetail(stringBuilder, mInterferences, R.drawable.img_medicinedetail_interferences, null))
+        val interferences = medicine.interferences
+        if (!interferences.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_interferences)
+            medicineDetails.add(MedicineDetail(text, interferences, R.drawable.img_medicinedetail_interferences, null))
         }
 
-        val mContraindications = medicine.contraindications
-        if (!mContraindications.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_contraindications)
-            medicineDetails.add(MedicineDetail(stringBuilder, mContraindications, R.drawable.img_medicinedetail_contraindications, null))
+        val contraindications = medicine.contraindications
+        if (!contraindications.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_contraindications)
+            medicineDetails.add(MedicineDetail(text, contraindications, R.drawable.img_medicinedetail_contraindications, null))
         }
 
-        val mPopularSideEffects = medicine.popularSideEffects
-        if (!mPopularSideEffects.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_popular_side_effects)
-            medicineDetails.add(MedicineDetail(stringBuilder, mPopularSideEffects, R.drawable.img_medicinedetail_popular_side_effects, null))
+        val popularSideEffects = medicine.popularSideEffects
+        if (!popularSideEffects.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_popular_side_effects)
+            medicineDetails.add(MedicineDetail(text, popularSideEffects, R.drawable.img_medicinedetail_popular_side_effects, null))
         }
 
-        val mMainSideEffects = medicine.mainSideEffects
-        if (!mMainSideEffects.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_main_side_effects)
-            medicineDetails.add(MedicineDetail(stringBuilder, mMainSideEffects, R.drawable.img_medicinedetail_main_side_effects, null))
+        val mainSideEffects = medicine.mainSideEffects
+        if (!mainSideEffects.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_main_side_effects)
+            medicineDetails.add(MedicineDetail(text, mainSideEffects, R.drawable.img_medicinedetail_main_side_effects, null))
         }
 
-        val mBreastfeedingConditions = medicine.breastfeedingConditions
-        if (!mBreastfeedingConditions.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_breastfeeding_conditions)
-            medicineDetails.add(MedicineDetail(stringBuilder, mBreastfeedingConditions, R.drawable.img_medicinedetail_breastfeeding_conditions, null))
+        val breastfeedingConditions = medicine.breastfeedingConditions
+        if (!breastfeedingConditions.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_breastfeeding_conditions)
+            medicineDetails.add(MedicineDetail(text, breastfeedingConditions, R.drawable.img_medicinedetail_breastfeeding_conditions, null))
         }
 
-        val mPregnancyConditions = medicine.pregnancyConditions
-        if (!mPregnancyConditions.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_pregnancy_conditions)
-            medicineDetails.add(MedicineDetail(stringBuilder, mPregnancyConditions, R.drawable.img_medicinedetail_pregnancy_conditions, null))
+        val pregnancyConditions = medicine.pregnancyConditions
+        if (!pregnancyConditions.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_pregnancy_conditions)
+            medicineDetails.add(MedicineDetail(text, pregnancyConditions, R.drawable.img_medicinedetail_pregnancy_conditions, null))
         }
 
-        val mStorageConditions = medicine.storageConditions
-        if (!mStorageConditions.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_storage_conditions)
-            medicineDetails.add(MedicineDetail(stringBuilder, mStorageConditions, R.drawable.img_medicinedetail_storage_conditions, null))
+        val storageConditions = medicine.storageConditions
+        if (!storageConditions.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_storage_conditions)
+            medicineDetails.add(MedicineDetail(text, storageConditions, R.drawable.img_medicinedetail_storage_conditions, null))
         }
 
-        val m_notes = medicine.notes
-        if (!m_notes.isNullOrBlank()) {
-            stringBuilder = getString(R.string.medicinedetail_notes)
-            medicineDetails.add(MedicineDetail(stringBuilder, m_notes, R.drawable.img_medicinedetail_notes, null))
+        val notes = medicine.notes
+        if (!notes.isNullOrBlank()) {
+            text = getString(R.string.medicinedetail_notes)
+            medicineDetails.add(MedicineDetail(text, notes, R.drawable.img_medicinedetail_notes, null))
         }
 
         // The adapter is given the list after every row has been added.

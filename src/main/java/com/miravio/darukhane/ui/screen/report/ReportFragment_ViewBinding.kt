@@ -21,25 +21,25 @@ import kotlinx.coroutines.launch
 import ui.screen.report.CallReportRequestContinuation
 import ui.screen.report.ReportCallback
 
-class ReportFragment_ViewBinding(f: ReportFragment, v: View) : Unbinder {
+class ReportFragment_ViewBinding(target: ReportFragment, source: View) : Unbinder {
 
     init {
 
-        f.mTvPharmacyName = Utils.castView(
-            Utils.findRequiredView(v, R.id.tvPharmacyListName, "field 'mTvPharmacyName'"),
+        target.mTvPharmacyName = Utils.castView(
+            Utils.findRequiredView(source, R.id.tvPharmacyListName, "field 'mTvPharmacyName'"),
             R.id.tvPharmacyListName, "field 'mTvPharmacyName'", TextView::class.java)
-        f.mTvPharmacyType = Utils.castView(
-            Utils.findRequiredView(v, R.id.tvPharmacyListType, "field 'mTvPharmacyType'"),
+        target.mTvPharmacyType = Utils.castView(
+            Utils.findRequiredView(source, R.id.tvPharmacyListType, "field 'mTvPharmacyType'"),
             R.id.tvPharmacyListType, "field 'mTvPharmacyType'", TextView::class.java)
-        f.mSpinner = Utils.castView(
-            Utils.findRequiredView(v, R.id.spReport, "field 'mSpinner'"),
+        target.mSpinner = Utils.castView(
+            Utils.findRequiredView(source, R.id.spReport, "field 'mSpinner'"),
             R.id.spReport, "field 'mSpinner'", Spinner::class.java)
-        f.mEtReport = Utils.castView(
-            Utils.findRequiredView(v, R.id.etReport, "field 'mEtReport'"),
+        target.mEtReport = Utils.castView(
+            Utils.findRequiredView(source, R.id.etReport, "field 'mEtReport'"),
             R.id.etReport, "field 'mEtReport'", EditText::class.java)
-        val submitView = Utils.findRequiredView(v, R.id.cpbReportSubmit,
+        val submitView = Utils.findRequiredView(source, R.id.cpbReportSubmit,
             "field 'mBtnSubmit' and method 'onSubmitClicked'")
-        f.mBtnSubmit = Utils.castView(submitView, R.id.cpbReportSubmit, "field 'mBtnSubmit'",
+        target.mBtnSubmit = Utils.castView(submitView, R.id.cpbReportSubmit, "field 'mBtnSubmit'",
             CircularProgressButton::class.java)
         // The debouncing listener ignores further clicks until its re-enable task runs on the main
         // thread, which limits double submits.
@@ -48,26 +48,26 @@ class ReportFragment_ViewBinding(f: ReportFragment, v: View) : Unbinder {
 
                 // This cast holds because every adapter item, the placeholder included, is a
                 // Report.
-                val selectedReport = f.mSpinner.selectedItem as Report
+                val selectedReport = target.mSpinner.selectedItem as Report
 
                 // While the placeholder is selected, only the hint is shown and nothing is logged
                 // or sent.
-                if(selectedReport.id == f.unselectedId) {
+                if(selectedReport.id == target.unselectedId) {
                     Toast.makeText(
-                        f.requireActivity(),
+                        target.requireActivity(),
                         R.string.report_select,
                         Toast.LENGTH_SHORT
                     ).show()
                     return
                 }
 
-                f.mBtnSubmit.startAnimation()
+                target.mBtnSubmit.startAnimation()
 
-                val viewModel = f.viewModel
+                val viewModel = target.viewModel
                 val reason = selectedReport.id
                 // Blank or whitespace-only text is sent as null rather than as an empty
                 // description.
-                val description = f.mEtReport.text.toString().ifBlank { null }
+                val description = target.mEtReport.text.toString().ifBlank { null }
 
                 // The event is logged before sending, so it is recorded even when sending fails.
                 viewModel.logEventsUtils.params.putInt("reason", reason)
@@ -87,10 +87,10 @@ class ReportFragment_ViewBinding(f: ReportFragment, v: View) : Unbinder {
             }
         })
 
-        Utils.findRequiredView(v, R.id.ivReportClose, "method 'onCloseClicked'")
+        Utils.findRequiredView(source, R.id.ivReportClose, "method 'onCloseClicked'")
             .setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(clicked: View) {
-                    f.requireActivity().finish()
+                    target.requireActivity().finish()
                 }
             })
     }

@@ -73,20 +73,20 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
      * registration. It runs on every onResume, so each resume can register the device again.
      */
     fun fetchDeviceIdentity() {
-        val getAdId: (advertisingId: String?) -> Unit = { advertisingId ->
+        val onAdvertisingId: (advertisingId: String?) -> Unit = { advertisingId ->
             FirebaseMessaging.getInstance().token.addOnCompleteListener(object : OnCompleteListener<String> {
                 override fun onComplete(task: Task<String>) {
-                    var mFCMToken: String?
+                    var fcmToken: String?
 
                     if (!task.isSuccessful) {
                         Log.w(TAG, "getInstanceId failed", task.exception)
 
-                        mFCMToken = null
+                        fcmToken = null
                     } else {
                         val token = task.result
 
-                        mFCMToken = token
-                        Log.d(TAG, "Firebase Token -> $mFCMToken")
+                        fcmToken = token
+                        Log.d(TAG, "Firebase Token -> $fcmToken")
                     }
 
                     val splashViewModel = viewModel
@@ -168,7 +168,7 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
                         }
 
                         // Snapshots of the local vars, so the coroutine sees fixed values.
-                        val firebaseToken = mFCMToken
+                        val firebaseToken = fcmToken
                         val connectionType = connection
                         splashViewModel.viewModelScope.launch {
                             SetupInteractorCoroutine(
@@ -218,21 +218,21 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
         }
 
         if (isConnected) {
-            // Any exception during the advertising ID lookup still falls through to getAdId(null),
+            // Any exception during the advertising ID lookup still falls through to onAdvertisingId(null),
             // so registration goes ahead without an advertising ID.
             try {
                 // The advertising ID is resolved asynchronously before the device is registered
                 if (AdvertisingIdClient.isAdvertisingIdProviderAvailable(requireContext())) {
                     val adInfoFuture = AdvertisingIdClient.getAdvertisingIdInfo(requireContext())
                     // The callback runs on the new single-thread executor, not the main thread, so
-                    // getAdId starts the FCM request from a background thread.
+                    // onAdvertisingId starts the FCM request from a background thread.
                     Futures.addCallback(
                         adInfoFuture,
                         object : FutureCallback<AdvertisingIdInfo> {
                             override fun onFailure(t: Throwable) {
                                 Log.e(TAG, "Failed to connect to Advertising ID provider.")
 
-                                getAdId(null)
+                                onAdvertisingId(null)
                             }
 
                             // A null adInfo is passed on as a null advertising ID rather than
@@ -248,7 +248,7 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
 
                                 Log.d(TAG, "Advertising ID = $advertisingId")
 
-                                getAdId(advertisingId)
+                                onAdvertisingId(advertisingId)
                             }
                         },
                         Executors.newSingleThreadExecutor()
@@ -256,12 +256,12 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
                 } else {
                     Log.e(TAG, "The Advertising ID client library is unavailable.")
 
-                    getAdId(null)
+                    onAdvertisingId(null)
                 }
             } catch (th: Throwable) {
                 Log.e(TAG, th.message.toString())
 
-                getAdId(null)
+                onAdvertisingId(null)
             }
         } else {
             // With no network nothing is registered. The next onResume tries again.

@@ -28,14 +28,14 @@ class BookmarkFragment : Fragment(), ViewPager.OnPageChangeListener {
         // fragments and titles are separate lists read by index, so each fragment and its title
         // must be added together in the same order.
         val pagerAdapter = HomePagerAdapter(childFragmentManager)
-        val frag1 = BookmarkMedicineFragment()
-        val title1 = getString(R.string.bookmark_medicine)
-        pagerAdapter.fragments.add(frag1)
-        pagerAdapter.titles.add(title1)
-        val frag2 = BookmarkPharmacyFragment()
-        val title2 = getString(R.string.bookmark_pharmacy)
-        pagerAdapter.fragments.add(frag2)
-        pagerAdapter.titles.add(title2)
+        val medicineFragment = BookmarkMedicineFragment()
+        val medicineTitle = getString(R.string.bookmark_medicine)
+        pagerAdapter.fragments.add(medicineFragment)
+        pagerAdapter.titles.add(medicineTitle)
+        val pharmacyFragment = BookmarkPharmacyFragment()
+        val pharmacyTitle = getString(R.string.bookmark_pharmacy)
+        pagerAdapter.fragments.add(pharmacyFragment)
+        pagerAdapter.titles.add(pharmacyTitle)
         mViewPager.setAdapter(pagerAdapter)
         mViewPager.addOnPageChangeListener(this)
         // Filter button ids are the page index plus one

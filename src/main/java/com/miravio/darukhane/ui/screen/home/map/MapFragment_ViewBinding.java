@@ -78,14 +78,11 @@ public final class MapFragment_ViewBinding implements Unbinder {
         MapViewModel viewModel = target.getViewModel();
         // The event is logged on every tap, even when no location is known yet.
         viewModel.getLogEvents().logEvent("current_location");
-        Pair<?, ?> location = viewModel.currentLocation;
+        Pair<Double, Double> location = viewModel.currentLocation;
         // Without a known location, the tap does nothing beyond the analytics event.
         if (location != null) {
-          // The pair holds latitude first and longitude second. Each must be a Number, or the cast
-          // throws ClassCastException.
-          double latitude = ((Number) location.getFirst()).doubleValue();
-          Pair<?, ?> currentLocation = viewModel.currentLocation;
-          viewModel.setCameraPosition(latitude, ((Number) currentLocation.getSecond()).doubleValue());
+          // The pair holds latitude first and longitude second.
+          viewModel.setCameraPosition(location.getFirst(), location.getSecond());
           // This is set only after the camera move has been requested.
           viewModel.showCurrentLocation.postValue(Boolean.TRUE);
         }
