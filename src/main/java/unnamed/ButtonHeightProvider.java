@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * kinds 0 and 2 both return the button's current height. kind 1 returns the final height inside
- * the background padding.
+ * kinds 0 and 2 both return the button's current height. kind 1 returns the final width: the final
+ * height less the background's padding.
  */
 public final class ButtonHeightProvider extends Lambda<Integer> implements Function0<Integer> {
     public final int kind;

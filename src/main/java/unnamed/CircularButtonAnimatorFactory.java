@@ -47,11 +47,8 @@ public final class CircularButtonAnimatorFactory extends Lambda<AnimatorSet> imp
                 CircularProgressButton button = (CircularProgressButton) this.target;
                 animators[2] = AnimationsUtilsKt.heightAnimator(button, button.getFinalHeight(), CircularProgressButton.initialHeight((CircularProgressButton) this.target));
                 animatorSet.playTogether(animators);
-                Object targetButton = this.target;
-                Runnable morphStart = ((CircularProgressButton) targetButton).presenter::morphRevertStart;
-                Runnable morphEnd = ((CircularProgressButton) targetButton).presenter::morphRevertEnd;
-                Intrinsics.checkNotNullExpressionValue(morphStart, "morphStartFn");
-                Intrinsics.checkNotNullExpressionValue(morphEnd, "morphEndFn");
+                Runnable morphStart = circularProgressButton.presenter::morphRevertStart;
+                Runnable morphEnd = circularProgressButton.presenter::morphRevertEnd;
                 // The end function goes first and the start function second; both directions use
                 // this order.
                 animatorSet.addListener(new MorphListener(morphEnd, morphStart));
@@ -73,11 +70,8 @@ public final class CircularButtonAnimatorFactory extends Lambda<AnimatorSet> imp
             CircularProgressButton button = (CircularProgressButton) this.target;
             animators[2] = AnimationsUtilsKt.heightAnimator(button, CircularProgressButton.initialHeight(button), ((CircularProgressButton) this.target).getFinalHeight());
             animatorSet.playTogether(animators);
-            Object targetButton = this.target;
-            Runnable morphStart = ((CircularProgressButton) targetButton).presenter::morphStart;
-            Runnable morphEnd = ((CircularProgressButton) targetButton).presenter::morphEnd;
-            Intrinsics.checkNotNullExpressionValue(morphStart, "morphStartFn");
-            Intrinsics.checkNotNullExpressionValue(morphEnd, "morphEndFn");
+            Runnable morphStart = circularProgressButton.presenter::morphStart;
+            Runnable morphEnd = circularProgressButton.presenter::morphEnd;
             animatorSet.addListener(new MorphListener(morphEnd, morphStart));
             return animatorSet;
         }

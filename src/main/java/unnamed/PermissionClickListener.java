@@ -34,13 +34,8 @@ public final class PermissionClickListener implements View.OnClickListener {
             // Open the app's system settings page
             Context context = ((PermissionStatusObserver) this.target).fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            Context packageContext = ((PermissionStatusObserver) this.target).fragment.requireContext();
-            Intrinsics.checkNotNullExpressionValue(packageContext, "requireContext()");
-            Intrinsics.checkNotNullParameter(packageContext, "context");
-            String packageName = packageContext.getPackageName();
+            String packageName = context.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(packageName, "packageName");
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             // Settings expects a URI of the form "package:" followed by the app's package name.
             intent.setData(Uri.parse("package:" + packageName));

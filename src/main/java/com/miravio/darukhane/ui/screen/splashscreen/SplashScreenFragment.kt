@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.Executors
 
 class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
-    private lateinit var mParamUtils: AppContextHolder
+    private lateinit var mContextHolder: AppContextHolder
 
     lateinit var mSheetBehavior: BottomSheetBehavior<ViewGroup>
 
@@ -103,27 +103,27 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
                     }
 
                     val identity: String = Settings.Secure.getString(
-                        mParamUtils.context.contentResolver,
+                        mContextHolder.context.contentResolver,
                         Settings.Secure.ANDROID_ID
                     )
                     val name: String = Build.MODEL
                     val manufacture: String = Build.MANUFACTURER
 
                     val windowManager =
-                        mParamUtils.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                        mContextHolder.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val point = Point()
                     windowManager.defaultDisplay.getSize(point)
                     // Width by height in pixels, e.g. "1080x1920".
                     val resolution = "${point.x}x${point.y}"
 
                     val telephonyManager =
-                        mParamUtils.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                        mContextHolder.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                     val carrierName: String = telephonyManager.networkOperatorName
                     // An empty operator name, for example with no SIM, is sent as "none".
                     val operatorName = if (carrierName.isEmpty()) "none" else carrierName
 
                     val connectivityManager =
-                        mParamUtils.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                        mContextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     // Stays "none" when there is no active network or no capabilities.
                     var connection = "none"
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -304,7 +304,7 @@ class SplashScreenFragment : BaseFragment<SplashScreenViewModel>() {
 
             // Must be set before fetchDeviceIdentity reads it. onCreateView always runs before
             // onResume.
-            mParamUtils = AppContextHolder(requireContext())
+            mContextHolder = AppContextHolder(requireContext())
 
             mSheetBehavior = BottomSheetBehavior.from(mBottomSheet)
             // The bottom sheet and error views start hidden. The state observers decide when to
