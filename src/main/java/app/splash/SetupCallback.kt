@@ -46,10 +46,9 @@ class SetupCallback(private val viewModel: SplashScreenViewModel) : MapCallback 
             CoroutinesRoom.execute(dao.database, true, DeleteAllZoomsCallable(dao))
 
             zooms.forEach { zoom ->
-                val zoomDao = DarukhaneYab.database().zoomDao() as ZoomDaoImpl
                 // Each zoom gets its own transaction. If one insert throws, the coroutine stops:
                 // earlier zooms stay stored and later ones are lost.
-                CoroutinesRoom.execute(zoomDao.database, true, InsertZoomCallable(zoomDao, zoom))
+                CoroutinesRoom.execute(dao.database, true, InsertZoomCallable(dao, zoom))
             }
 
             // The state is set only after all database writes have finished.

@@ -103,8 +103,7 @@ class DrugDetailFragment : Fragment() {
         mTvLocalName.text = medicine.nameFa ?: ""
         mTvEnglishName.text = medicine.nameEn ?: ""
 
-        var text: String
-        var joined: String
+        var title: String
 
         val brandFa = medicine.brandFa
         val brandEn = medicine.brandEn
@@ -116,7 +115,7 @@ class DrugDetailFragment : Fragment() {
         // example, "A" and "B" give "A\nB", and blank with "B" gives the blank text followed by
         // "B".
         if (!(brandFa.isNullOrBlank() && brandEn.isNullOrBlank())) {
-            text = if (brandFa != null) {
+            var brand = if (brandFa != null) {
                 if (brandFa.isBlank()) {
                     brandFa
                 } else {
@@ -127,13 +126,11 @@ class DrugDetailFragment : Fragment() {
             // The English brand is appended only when non-blank; otherwise the row holds just the
             // Persian part, ending in "\n" if that part was non-blank.
             if (!brandEn.isNullOrBlank()) {
-                joined = text + brandEn
-                text = joined
+                brand += brandEn
             }
 
-            joined = getString(R.string.medicinedetail_brand)
             medicineDetails.add(
-                MedicineDetail(joined, text, R.drawable.img_medicinedetail_brand, null)
+                MedicineDetail(getString(R.string.medicinedetail_brand), brand, R.drawable.img_medicinedetail_brand, null)
             )
         }
 
@@ -141,80 +138,80 @@ class DrugDetailFragment : Fragment() {
         // blocks is the order of rows in the list.
         val medicinalForms = medicine.medicinalForms
         if (!medicinalForms.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_medicinal_forms)
-            medicineDetails.add(MedicineDetail(text, medicinalForms, R.drawable.img_medicinedetail_medicinal_forms, null))
+            title = getString(R.string.medicinedetail_medicinal_forms)
+            medicineDetails.add(MedicineDetail(title, medicinalForms, R.drawable.img_medicinedetail_medicinal_forms, null))
         }
 
         val medicineGroup = medicine.medicineGroup
         if (!medicineGroup.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_medicine_group)
-            medicineDetails.add(MedicineDetail(text, medicineGroup, R.drawable.img_medicinedetail_medicine_group, null))
+            title = getString(R.string.medicinedetail_medicine_group)
+            medicineDetails.add(MedicineDetail(title, medicineGroup, R.drawable.img_medicinedetail_medicine_group, null))
         }
 
         val treatmentGroup = medicine.treatmentGroup
         if (!treatmentGroup.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_treatment_group)
-            medicineDetails.add(MedicineDetail(text, treatmentGroup, R.drawable.img_medicinedetail_treatment_group, null))
+            title = getString(R.string.medicinedetail_treatment_group)
+            medicineDetails.add(MedicineDetail(title, treatmentGroup, R.drawable.img_medicinedetail_treatment_group, null))
         }
 
         val indication = medicine.indication
         if (!indication.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_indication)
-            medicineDetails.add(MedicineDetail(text, indication, R.drawable.img_medicinedetail_indication, null))
+            title = getString(R.string.medicinedetail_indication)
+            medicineDetails.add(MedicineDetail(title, indication, R.drawable.img_medicinedetail_indication, null))
         }
 
         val actionMechanism = medicine.actionMechanism
         if (!actionMechanism.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_action_mechanism)
-            medicineDetails.add(MedicineDetail(text, actionMechanism, R.drawable.img_medicinedetail_action_mechanism, null))
+            title = getString(R.string.medicinedetail_action_mechanism)
+            medicineDetails.add(MedicineDetail(title, actionMechanism, R.drawable.img_medicinedetail_action_mechanism, null))
         }
 
         val interferences = medicine.interferences
         if (!interferences.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_interferences)
-            medicineDetails.add(MedicineDetail(text, interferences, R.drawable.img_medicinedetail_interferences, null))
+            title = getString(R.string.medicinedetail_interferences)
+            medicineDetails.add(MedicineDetail(title, interferences, R.drawable.img_medicinedetail_interferences, null))
         }
 
         val contraindications = medicine.contraindications
         if (!contraindications.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_contraindications)
-            medicineDetails.add(MedicineDetail(text, contraindications, R.drawable.img_medicinedetail_contraindications, null))
+            title = getString(R.string.medicinedetail_contraindications)
+            medicineDetails.add(MedicineDetail(title, contraindications, R.drawable.img_medicinedetail_contraindications, null))
         }
 
         val popularSideEffects = medicine.popularSideEffects
         if (!popularSideEffects.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_popular_side_effects)
-            medicineDetails.add(MedicineDetail(text, popularSideEffects, R.drawable.img_medicinedetail_popular_side_effects, null))
+            title = getString(R.string.medicinedetail_popular_side_effects)
+            medicineDetails.add(MedicineDetail(title, popularSideEffects, R.drawable.img_medicinedetail_popular_side_effects, null))
         }
 
         val mainSideEffects = medicine.mainSideEffects
         if (!mainSideEffects.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_main_side_effects)
-            medicineDetails.add(MedicineDetail(text, mainSideEffects, R.drawable.img_medicinedetail_main_side_effects, null))
+            title = getString(R.string.medicinedetail_main_side_effects)
+            medicineDetails.add(MedicineDetail(title, mainSideEffects, R.drawable.img_medicinedetail_main_side_effects, null))
         }
 
         val breastfeedingConditions = medicine.breastfeedingConditions
         if (!breastfeedingConditions.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_breastfeeding_conditions)
-            medicineDetails.add(MedicineDetail(text, breastfeedingConditions, R.drawable.img_medicinedetail_breastfeeding_conditions, null))
+            title = getString(R.string.medicinedetail_breastfeeding_conditions)
+            medicineDetails.add(MedicineDetail(title, breastfeedingConditions, R.drawable.img_medicinedetail_breastfeeding_conditions, null))
         }
 
         val pregnancyConditions = medicine.pregnancyConditions
         if (!pregnancyConditions.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_pregnancy_conditions)
-            medicineDetails.add(MedicineDetail(text, pregnancyConditions, R.drawable.img_medicinedetail_pregnancy_conditions, null))
+            title = getString(R.string.medicinedetail_pregnancy_conditions)
+            medicineDetails.add(MedicineDetail(title, pregnancyConditions, R.drawable.img_medicinedetail_pregnancy_conditions, null))
         }
 
         val storageConditions = medicine.storageConditions
         if (!storageConditions.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_storage_conditions)
-            medicineDetails.add(MedicineDetail(text, storageConditions, R.drawable.img_medicinedetail_storage_conditions, null))
+            title = getString(R.string.medicinedetail_storage_conditions)
+            medicineDetails.add(MedicineDetail(title, storageConditions, R.drawable.img_medicinedetail_storage_conditions, null))
         }
 
         val notes = medicine.notes
         if (!notes.isNullOrBlank()) {
-            text = getString(R.string.medicinedetail_notes)
-            medicineDetails.add(MedicineDetail(text, notes, R.drawable.img_medicinedetail_notes, null))
+            title = getString(R.string.medicinedetail_notes)
+            medicineDetails.add(MedicineDetail(title, notes, R.drawable.img_medicinedetail_notes, null))
         }
 
         // The adapter is given the list after every row has been added.
