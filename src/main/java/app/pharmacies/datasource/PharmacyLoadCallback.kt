@@ -34,8 +34,9 @@ class PharmacyLoadCallback(
         suggestions: List<String>,
         total: Int
     ) {
-        // Shows the list again after a failed page was retried.
-        dataSource.networkState.postValue(IdleState)
+        // Shows the list again after a failed page was retried; a page after a shown list leaves
+        // the views, the city chips included, as the first page set them.
+        if (dataSource.networkState.value != IdleState) dataSource.networkState.postValue(IdleState)
         // The key advances by the page size regardless of the list size or total, e.g. 60 becomes
         // 90.
         val nextPageKey = params.key + 30

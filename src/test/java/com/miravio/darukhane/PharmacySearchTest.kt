@@ -132,6 +132,15 @@ class PharmacySearchTest {
     }
 
     @Test
+    fun theCityChipsStayAfterTheSecondPageLoads() {
+        type("ان")
+        assertTrue(listed(31)) // the page at 30 has been answered
+        Device.runUntil { true }
+        assertTrue(search.llCitySuggestion.isShown)
+        assertEquals(setOf("تهران", "اصفهان"), Device.texts(search.mCloud).toSet())
+    }
+
+    @Test
     fun anEmptyResultShowsTheEmptyLabelAndTheAds() {
         type("xyz")
         assertTrue(Device.runUntil { search.tvEmpty.isShown })
